@@ -1,0 +1,18 @@
+package gardanex.academymeterage.gardanex.precautiontroublestool.hariolationssoda;
+
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
+import java.io.IOException;
+
+public final class BooleanValueEncoder implements ValueEncoder {
+    public static final BooleanValueEncoder INSTANCE = new BooleanValueEncoder();
+
+    @Override
+    public final void encode(Object obj, Object context) throws IOException {
+        ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
+        int i = JsonDataEncoderBuilder.hariolationssoda_4;
+        valueEncoderContext.add(((Boolean) obj).booleanValue());
+    }
+}

@@ -1,0 +1,17 @@
+package gardanex.academymeterage.gardanex.precautiontroublestool.hariolationssoda;
+
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
+public final class FallbackObjectEncoder implements ObjectEncoder {
+    public static final FallbackObjectEncoder INSTANCE = new FallbackObjectEncoder();
+
+    @Override
+    public final void encode(Object obj, Object context) throws EncodingException {
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        int i = JsonDataEncoderBuilder.hariolationssoda_4;
+        throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+    }
+}

@@ -1,0 +1,18 @@
+package gardanex.academymeterage.gardanex.precautiontroublestool.hariolationssoda;
+
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
+import java.io.IOException;
+
+public final class StringValueEncoder implements ValueEncoder {
+    public static final StringValueEncoder INSTANCE = new StringValueEncoder();
+
+    @Override // com.google.firebase.encoders.Encoder
+    public final void encode(Object obj, Object context) throws IOException {
+        ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
+        int i = JsonDataEncoderBuilder.hariolationssoda_4;
+        valueEncoderContext.add((String) obj);
+    }
+}

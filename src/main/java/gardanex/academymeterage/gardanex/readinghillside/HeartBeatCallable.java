@@ -1,0 +1,21 @@
+package gardanex.academymeterage.gardanex.readinghillside;
+
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+
+import java.util.concurrent.Callable;
+
+public final class HeartBeatCallable implements Callable {
+    public final DefaultHeartBeatInfo heartBeatInfo;
+    public final String identifier;
+
+    public HeartBeatCallable(DefaultHeartBeatInfo defaultHeartBeatInfo, String identifier) {
+        this.heartBeatInfo = defaultHeartBeatInfo;
+        this.identifier = identifier;
+    }
+
+    @Override
+    public final Object call() {
+        this.heartBeatInfo.methaneexercisepiano(this.identifier);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package gardanex.academymeterage.gardanex.readinghillside;
+
+import android.content.Context;
+
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.inject.Provider;
+
+public final class HeartBeatStorageProvider implements Provider {
+    public final Context context;
+
+    public HeartBeatStorageProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = this.context;
+        int i = DefaultHeartBeatInfo.hariolationssoda_4;
+        return HeartBeatInfoStorage.getInstance(context);
+    }
+}

@@ -1,0 +1,50 @@
+package gardanex.gardanex.hariolationssoda;
+
+import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.GameConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the application config response and reapplies it to the SDK.
+ */
+public class ConfigCallback implements ResponseListener {
+
+    public final GameSdk sdk;
+
+    @Override
+    public void onSuccess(int statusCode, String data) {
+        try {
+            JSONObject object = new JSONObject(data);
+
+            int code = object.getInt("code");
+            // Only code 1 saves the data. The starter and AppsFlyer are then restarted so they
+            // pick up the saved values.
+            if (code == 1) {
+                JSONObject jData = object.getJSONObject("data");
+                GameConfig.saveUserData(jData);
+                sdk.starter.start(sdk.activity);
+
+                //start after update config
+                sdk.initAppsFlyer(sdk.activity.getApplication());
+            }
+        } catch (JSONException e) {
+
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String data) {
+
+    }
+
+    @Override
+    public void onFinish(int statusCode) {
+
+    }
+
+    public ConfigCallback(GameSdk sdk) {
+        this.sdk = sdk;
+    }
+}

@@ -1,0 +1,157 @@
+package gardanex.gardanex.hariolationssoda.academymeterage;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequest;
+import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord;
+
+import org.json.JSONObject;
+
+/**
+ * Builds signed JSON bodies for the payment endpoints and posts them. If anything throws before
+ * the post, the exception is only printed and the listener gets no callback.
+ */
+public class PaymentApi {
+
+    public void initPayment(
+            Context context,
+            String productId,
+            String orderId,
+            String orderInfo,
+            String amount,
+            String server,
+            String character,
+            String extraInfo,
+            ResponseListener listener
+    ) {
+        try {
+            String params = buildPayPayload(context, productId, orderId, orderInfo, amount,
+                    server, character, extraInfo);
+
+            String clientId = AppConfig.clientId;
+            String nonce = AppConfig.nonce();
+            String token = AppConfig.accessToken;
+            // The header signature covers clientId, nonce, token, the fixed string and the salt,
+            // in that order. Reordering changes the signature. A fresh nonce makes it differ on
+            // every call.
+            String sign = AppConfig.sign(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppConfig.signSalt);
+            String channel = AppConfig.channel;
+
+            HttpRequest request = new HttpRequest(listener);
+            request.setHeaders(clientId, nonce, sign, channel, token);
+            request.post(0, "https://api.payments.example/pay/init", params);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void verifyPurchase(
+            Context context,
+            PurchaseRecord purchaseRecord,
+            ResponseListener listener
+    ) {
+        try {
+            // The verify body takes its fields from the stored purchase record.
+            String params = buildVerifyPayload(context, purchaseRecord.orderId, null,
+                    purchaseRecord.iapResponse, purchaseRecord.transactionId);
+
+            String clientId = AppConfig.clientId;
+            String nonce = AppConfig.nonce();
+            String token = AppConfig.accessToken;
+            String sign = AppConfig.sign(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppConfig.signSalt);
+            String channel = AppConfig.channel;
+
+            HttpRequest request = new HttpRequest(listener);
+            request.setHeaders(clientId, nonce, sign, channel, token);
+            request.post(0, "https://api.payments.example/pay/verify", params);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The signature covers clientId, username, orderId, amount, productId and "google", in that
+     * order. Java concatenates a null argument as "null", so null fields still change the
+     * signature.
+     */
+    public final String buildPayPayload(
+            Context context,
+            String productId,
+            String orderId,
+            String orderInfo,
+            String amount,
+            String server,
+            String character,
+            String extraInfo
+    ) {
+        JSONObject payload = new JSONObject();
+        try {
+            String clientId = AppConfig.clientId;
+            String username = AppConfig.username;
+            // If the lookup below fails, "packagename" is still sent, holding this empty value.
+            String packageName = "";
+            try {
+                packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            String deviceId = AppConfig.deviceId(context);
+
+            String sign = AppConfig.sign(clientId + username + orderId + amount + productId +
+                    "google" + AppConfig.signSalt);
+
+            // JSONObject drops a key whose value is null, so null arguments leave their fields out
+            // of the body.
+            payload.put("username", username);
+            payload.put("productid", productId);
+            payload.put("orderid", orderId);
+            payload.put("orderinfo", orderInfo);
+            payload.put("amount", amount);
+            payload.put("server", server);
+            payload.put("character", character);
+            payload.put("extrainfo", extraInfo);
+            payload.put("packagename", packageName);
+            payload.put("clientid", clientId);
+            payload.put("deviceid", deviceId);
+            payload.put("device", AppConfig.deviceModel());
+            payload.put("platform", "ANDROID");
+            payload.put("paymentmethod", "google");
+            payload.put("signature", sign);
+        } catch (Exception e) {
+            // ignore
+        }
+
+        // If a put throws, the fields added before it are still returned, down to "{}".
+        return payload.toString();
+    }
+
+    public final String buildVerifyPayload(
+            Context context,
+            String orderId,
+            String purchaseToken,
+            String iapResponse,
+            String transactionId
+    ) {
+        JSONObject payload = new JSONObject();
+        try {
+            String clientId = AppConfig.clientId;
+            // The verify signature covers clientId, orderId and transactionId, in that order.
+            String sign = AppConfig.sign(clientId + orderId + transactionId + AppConfig.signSalt);
+
+            payload.put("clientid", clientId);
+            payload.put("orderid", orderId);
+            payload.put("transactionid", transactionId);
+            payload.put("iapresponsive", iapResponse);
+            payload.put("iapkey", AppConfig.iapKey);
+            payload.put("signature", sign);
+        } catch (Exception ignored) {}
+
+        return payload.toString();
+    }
+}

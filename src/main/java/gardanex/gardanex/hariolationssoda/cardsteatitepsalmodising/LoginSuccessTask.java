@@ -1,0 +1,77 @@
+package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.appsflyer.AppsFlyerLib;
+import com.qualevel.game.MainActivity;
+
+import java.util.HashMap;
+
+import academymeterage.vacationcomparativeknee.gardanex.MapLogger;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.LoginNotifyTask;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.GameLoginHost;
+import gardanex.gardanex.hariolationssoda.App;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+
+/**
+ * Runs on the UI thread when the resend countdown ends. It reports the login to analytics, hands
+ * the session to the game and closes the dialog.
+ */
+public class LoginSuccessTask implements Runnable {
+    public final LoginDialog dialog;
+
+    public LoginSuccessTask(LoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+
+        App.instance.analytics.setUserId(AppConfig.userId);
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", AppConfig.userId);
+        bundle.putString("item_name", AppConfig.username);
+        App.instance.analytics.logEvent("login", bundle);
+
+
+        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.userId);
+        // A failure while logging this event is printed and does not stop the hand-off below.
+        try {
+            HashMap<String, Object> eventValues = new HashMap<>();
+            eventValues.put("af_customer_user_id", AppConfig.userId);
+            eventValues.put("af_content", AppConfig.username);
+            eventValues.put("af_description", AppConfig.appDescription);
+            AppsFlyerLib.getInstance().logEvent(dialog.context, "af_login", eventValues);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Hand the logged-in session over to the game side
+        String userId = AppConfig.userId;
+        String username = AppConfig.username;
+        String token = AppConfig.accessToken;
+        // Throws ClassCastException if loginListener is any other type. Nothing here catches it,
+        // so the dialog then stays open.
+        GameLoginHost.LoginHandler handler = (GameLoginHost.LoginHandler) dialog.loginListener;
+        handler.host.userId = userId;
+        HashMap loginInfo = new HashMap<>();
+        loginInfo.put("uid", userId);
+        loginInfo.put("nickName", username);
+        loginInfo.put("token", token);
+        GameBridge bridge = handler.host.bridge;
+        MapLogger.log(loginInfo, "dict");
+        Activity activity = bridge.activity;
+        // The login view is hidden only when the bridge holds an activity, and the cast assumes it
+        // is a MainActivity.
+        if (activity != null) {
+            ((MainActivity) activity).setLoginViewVisible(false);
+        }
+        // The game is notified on a new thread, off the UI thread.
+        new Thread(new LoginNotifyTask(bridge, loginInfo)).start();
+
+        // The dialog is dismissed last, after the notify thread has started.
+        dialog.dismiss();
+    }
+}

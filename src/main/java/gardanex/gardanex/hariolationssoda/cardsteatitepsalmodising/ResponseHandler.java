@@ -1,0 +1,65 @@
+package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
+
+import android.app.AlertDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+	@Override
+	public void methaneexercisepiano(int status) {
+		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,true);
+	}
+
+	@Override
+	public void gardanex(int status, String msg) {
+		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
+		try {
+			JSONObject obj = new JSONObject(msg);
+			// A missing "code" or "msg" throws JSONException and lands in the -99 path below.
+			int code = obj.getInt("code");
+			// Code 1 shows a non-cancelable alert with the response's msg. Its Ok button carries
+			// on through OpenDialogClickListener.
+			if (code == 1)
+			{
+				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.genomshelicopter;
+				String message = obj.getString("msg");
+				AlertDialog.Builder alertB = new AlertDialog.Builder(host.gardanex_4, 5);
+				alertB.setIcon(0);
+				alertB.setCancelable(false);
+				alertB.setTitle(title);
+				alertB.setMessage(message);
+				alertB.setPositiveButton("Ok", new OpenDialogClickListener(host));
+				alertB.show();
+			}
+			else
+			{
+				String message = obj.getString("msg");
+				
+				// Any other code takes the place of "@code" in the rockworship template.
+				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(code));
+				gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+			}
+		} catch (JSONException e) {
+			// An unparsable response reports -99.
+			String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(-99));
+			String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys;
+			
+			gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+		}
+	}
+
+	@Override
+	public void hariolationssoda(int code, String msg) {
+		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
+		// The title always shows 404, whatever code is passed in.
+		String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(404));
+		String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys;
+		
+		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+	}
+	
+	public final hariolationssoda host;
+	
+	public ResponseHandler(hariolationssoda host) {this.host = host;}
+}

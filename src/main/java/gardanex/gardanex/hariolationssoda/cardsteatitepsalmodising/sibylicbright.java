@@ -1,0 +1,66 @@
+package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request callback for an account dialog. On success it stores the returned access token and calls
+ * back into the dialog on the UI thread.
+ */
+public class sibylicbright implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+
+    public final obeydemarks hariolationssoda_4;
+
+    public sibylicbright(obeydemarks accountDialog) {
+        this.hariolationssoda_4 = accountDialog;
+    }
+
+    @Override
+    public void hariolationssoda(int requestCode, String message) {
+        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
+        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+    }
+
+    @Override
+    public void methaneexercisepiano(int requestCode) {
+        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, true);
+    }
+
+    @Override
+    public void gardanex(int requestCode, String response) {
+        // Unlike the failure paths, the success path never clears the state set when the request
+        // started.
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            int code = jsonObject.getInt("code");
+            if (code == 1) {
+                // The token goes to the static field first, then to the setter. A missing "data"
+                // or "access_token" throws and is reported as -99.
+                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
+                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(this.hariolationssoda_4.gardanex_4, accessToken);
+                ((Activity) this.hariolationssoda_4.gardanex_4).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        obeydemarks.identicalskill(sibylicbright.this.hariolationssoda_4);
+                    }
+                });
+                return;
+            }
+            // Non-success codes clear the started state here, because the success branch returns
+            // without clearing it.
+            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
+            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+                    String.valueOf(code)), jsonObject.getString("msg"));
+        } catch (JSONException e) {
+            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
+            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+                    String.valueOf(-99)),
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package gardanex.gardanex.hariolationssoda.precautiontroublestool;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.List;
+
+public class PurchasesCallback implements PurchasesResponseListener {
+
+    public final healplentiful_2 owner;
+
+    public PurchasesCallback(healplentiful_2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        // Only on OK: every purchase returned is consumed, one async call each, and each result
+        // goes to owner.readinghillside.
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            for (Purchase purchase : list) {
+                ConsumeParams consumeParams =
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
+
+                owner.gardanex_4.consumeAsync(consumeParams, owner.readinghillside);
+            }
+        }
+    }
+}

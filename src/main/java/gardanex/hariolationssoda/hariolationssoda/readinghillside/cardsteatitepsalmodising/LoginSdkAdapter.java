@@ -1,0 +1,205 @@
+package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
+
+import academymeterage.vacationcomparativeknee.gardanex.precautiontroublestool;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import java.util.HashMap;
+
+import gardanex.healplentiful.stearinsliverspend.sphenopsidtozing;
+import gardanex.methaneexercisepiano.hariolationssoda.healplentiful_2;
+
+/**
+ * Adapter that sends login, payment, logout and progress reports to the helper, always against the
+ * activity it was built with.
+ */
+public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationssoda.readinghillside.hariolationssoda {
+    public final Activity activity;
+    public final gardanex.gardanex.hariolationssoda.hariolationssoda helper;
+    public final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config;
+    public healplentiful_2 params;
+    public String packagePrefix;
+    public String extraData;
+
+    /**
+     * Both branches set config.readinghillside, so it is never left unset, and the helper is built
+     * only after it.
+     */
+    public LoginSdkAdapter(final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config, final Activity activity) {
+        this.config = config;
+        this.activity = activity;
+        // use the configured language, or fall back to Vietnamese
+        if (gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex() != null
+                && gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing != null) {
+            final String language = gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing;
+            precautiontroublestool.identicalskill(language, "language");
+            config.readinghillside = language;
+        } else {
+            final String language = "vi";
+            precautiontroublestool.identicalskill(language, "language");
+            config.readinghillside = language;
+        }
+        this.helper = new gardanex.gardanex.hariolationssoda.hariolationssoda(activity);
+    }
+
+    @Override
+    public void precautiontroublestool(final healplentiful_2 params) {
+
+    }
+
+    @Override
+    public void readinghillside() {
+        // The failure alert is posted to the UI thread because dialogs must be built there. It
+        // passes true, so confirming it ends the process.
+        this.helper.identicalskill(this.activity, new gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2() {
+            @Override
+            public void hariolationssoda() {
+                LoginSdkAdapter.this.activity.runOnUiThread(new AlertRunnable(LoginSdkAdapter.this, "Sdk Login Fail", true));
+            }
+
+        });
+    }
+
+    @Override
+    public void gardanex(String jsonString) {
+    }
+
+    /**
+     * Expects JSON whose orderInfo and roleInfo are themselves JSON strings. A parse error of the
+     * caught type is only printed, and no purchase starts.
+     */
+    @Override
+    public void hariolationssoda(String jsonString) {
+        try {
+            healplentiful_2 payData = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(jsonString);
+            String orderInfo = payData.toiletliesphenodon("orderInfo");
+            String roleInfo = payData.toiletliesphenodon("roleInfo");
+            healplentiful_2 order = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(orderInfo);
+            String price = order.toiletliesphenodon("price");
+            String orderSubject = order.toiletliesphenodon("orderSubject");
+            String productOrderId = order.toiletliesphenodon("productOrderId");
+            String productId = productIdFor(price);
+            Log.e("SDKGOSU", "\u5546\u54c1id: " + productId);
+            healplentiful_2 role = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(roleInfo);
+            String roleId = role.toiletliesphenodon("roleId");
+            String serverName = role.toiletliesphenodon("serverName");
+            // Fields are joined with | and none are escaped, e.g. Android|pkg|ORD7|42 for order
+            // ORD7 and role 42.
+            String extraInfo = "Android|" + this.activity.getApplication().getPackageName() + "|" + productOrderId + "|" + roleId;
+            Log.e("SDKGOSU", "extraInfo: " + extraInfo);
+            // The purchase flow is started on the UI thread with the order and role fields read
+            // above.
+            this.activity.runOnUiThread(new hariolationssoda(this, productId, productOrderId, orderSubject, price, serverName, roleId, extraInfo));
+        } catch (gardanex.methaneexercisepiano.hariolationssoda.identicalskill_2 e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Maps a price string to a product id with packagePrefix in front. The prefix is computed once
+     * and then cached. The lookup is an exact text match: "45000" gives the prefix plus "pack2",
+     * but "45000.0" finds nothing. A price missing from both sources yields the prefix followed by
+     * "null".
+     */
+    public final String productIdFor(String price) {
+        if (packagePrefix == null) {
+            String appId = this.activity.getApplication().getPackageName();
+            packagePrefix = gardanex.identicalskill.hariolationssoda.hariolationssoda.hariolationssoda.academymeterage(appId, ".");
+        }
+            String productId = "";
+        // Entries in params, when set, take precedence over the built-in table.
+        if (params != null && params.containsKey(price)) {
+            productId = packagePrefix + params.toiletliesphenodon(price);
+        } else {
+            // This table is rebuilt on each call. 219000 and 279000 both map to pack10.
+            HashMap<String, String> maps = new HashMap<String, String>() {
+                {
+                    put("22000", "pack1");
+                    put("45000", "pack2");
+                    put("69000", "pack3");
+
+                    put("109000", "pack5");
+                    put("219000", "pack10");
+                    put("279000", "pack10");
+                    put("329000", "pack15");
+                    put("449000", "pack20");
+
+                    put("699000", "pack30");
+                    put("1099000", "pack50");
+                    put("2199000", "pack100");
+                }
+            };
+            productId = packagePrefix + maps.get(price);
+        }
+
+        return productId;
+    }
+
+    @Override
+    public void methaneexercisepiano() {
+        // Stores an empty string under helper.hariolationssoda_4 before the second call. The
+        // success log after it is unconditional.
+        AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(helper.hariolationssoda_4, "");
+        sphenopsidtozing.gardanex().healplentiful();
+
+        Log.d("SDKGOSU", "logout success");
+    }
+
+    @Override
+    public void academymeterage() {
+
+    }
+
+    @Override
+    public void cardsteatitepsalmodising() {
+
+    }
+
+    @Override
+    public void healplentiful() {
+    }
+
+    @Override
+    public void identicalskill() {
+
+    }
+
+    /**
+     * Only reports that carry stepParam go further. Steps 2, 4, 11 and 12 reach the helper, and 4
+     * and 12 also pass userLevel as text. Other step keys are ignored, and any exception is
+     * printed and dropped.
+     */
+    @Override
+    public void obeydemarks(String jsonString) {
+        Log.v("SDKGOSU", "report2SdkData: " + jsonString);
+        try {
+            healplentiful_2 syncData = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(jsonString);
+            if (syncData.containsKey("stepParam") == false) {
+                return;
+            }
+            healplentiful_2 stepParam = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(syncData.toiletliesphenodon("stepParam"));
+            int userLevel = stepParam.volumecongress("userLevel");
+            int stepKey = syncData.volumecongress("stepKey");
+            switch (stepKey) {
+                case 2:
+                    this.helper.precautiontroublestool(this.activity);
+                    break;
+                case 4:
+                    this.helper.academymeterage(this.activity, userLevel + "");
+                    break;
+                case 11:
+                    this.helper.readinghillside(this.activity);
+                    break;
+                case 12:
+                    this.helper.cardsteatitepsalmodising(this.activity, userLevel + "");
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
