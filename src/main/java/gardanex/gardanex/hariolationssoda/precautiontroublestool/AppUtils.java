@@ -78,8 +78,8 @@ public class AppUtils {
                 }
             }
 
-            if (json.has("page_term")) methaneexercisepiano.identicalskill = String.valueOf(json.getString("page_term"));
-            if (json.has("page_policy")) methaneexercisepiano.healplentiful = String.valueOf(json.getString("page_policy"));
+            if (json.has("page_term")) DisplayInfo.termPage = String.valueOf(json.getString("page_term"));
+            if (json.has("page_policy")) DisplayInfo.policyPage = String.valueOf(json.getString("page_policy"));
         }
         catch (Exception ex)
         {
