@@ -4,11 +4,11 @@ import com.facebook.GraphRequest;
 
 public final class CallbackRunnable implements Runnable {
 
-    public final GraphRequest.gardanex_2 callback;
+    public final GraphRequest.Callback callback;
     public final long firstValue;
     public final long secondValue;
 
-    public CallbackRunnable(GraphRequest.gardanex_2 callback, long firstValue, long secondValue) {
+    public CallbackRunnable(GraphRequest.Callback callback, long firstValue, long secondValue) {
         this.callback = callback;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -16,10 +16,10 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The cast throws ClassCastException unless callback is a GraphRequest.academymeterage_2.
+        // The cast throws ClassCastException unless callback is a GraphRequest.OnProgressCallback.
         // The two values are passed on in constructor order.
-        GraphRequest.academymeterage_2 requestCallback = (GraphRequest.academymeterage_2) this.callback;
-        requestCallback.gardanex(this.firstValue, this.secondValue);
+        GraphRequest.OnProgressCallback requestCallback = (GraphRequest.OnProgressCallback) this.callback;
+        requestCallback.onProgress(this.firstValue, this.secondValue);
     }
 
 }

@@ -1,6 +1,9 @@
 package gardanex.healplentiful;
 
-public final class StringHolder implements gardanex.healplentiful.hyperplasiasdaughter.shoefarewellhonourable.hariolationssoda {
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+
+public final class StringHolder implements FeatureManager.Callback {
 
     public final String value;
 
@@ -9,20 +12,15 @@ public final class StringHolder implements gardanex.healplentiful.hyperplasiasda
     }
 
     /**
-     * When enabled, parses the stored string and passes its fields on only if both gardanex_4
-     * and methaneexercisepiano came out non-null. A parse error is dropped without a trace, and a
-     * disabled switch does nothing.
+     * When enabled, saves the stored string as an error report (ErrorReportHandler.save). An
+     * error is dropped without a trace, and a disabled switch does nothing.
      */
     @Override
-    public final void hariolationssoda(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         String rawValue = this.value;
         if (enabled) {
             try {
-                gardanex.healplentiful.hyperplasiasdaughter.seapsammitic.tellhodman.identicalskill_2 restrictiveDataFilterParams = new gardanex.healplentiful.hyperplasiasdaughter.seapsammitic.tellhodman.identicalskill_2(rawValue);
-                if (!(restrictiveDataFilterParams.gardanex_4 == null || restrictiveDataFilterParams.methaneexercisepiano == null)) {
-                    gardanex.healplentiful.hyperplasiasdaughter.seapsammitic.obeydemarks.academymeterage(restrictiveDataFilterParams.hariolationssoda,
-                            restrictiveDataFilterParams.toString());
-                }
+                ErrorReportHandler.save(rawValue);
             } catch (Exception unused) {
             }
         }

@@ -1,15 +1,16 @@
 package gardanex.healplentiful;
 
-import academymeterage.vacationcomparativeknee.gardanex.precautiontroublestool;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
 
 public final class TokenRunnable implements Runnable {
 
-    public final wreathpsammophileofficial owner;
-    public final AccessToken.hariolationssoda token;
+    public final AccessTokenManager owner;
+    public final AccessToken.AccessTokenRefreshCallback token;
 
-    public TokenRunnable(wreathpsammophileofficial owner, AccessToken.hariolationssoda token) {
+    public TokenRunnable(AccessTokenManager owner, AccessToken.AccessTokenRefreshCallback token) {
         this.owner = owner;
         this.token = token;
     }
@@ -20,9 +21,9 @@ public final class TokenRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        wreathpsammophileofficial target = this.owner;
-        AccessToken.hariolationssoda tokenValue = this.token;
-        precautiontroublestool.identicalskill(target, "this$0");
-        target.hariolationssoda(tokenValue);
+        AccessTokenManager target = this.owner;
+        AccessToken.AccessTokenRefreshCallback tokenValue = this.token;
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        target.refreshCurrentAccessToken(tokenValue);
     }
 }

@@ -1,6 +1,9 @@
 package gardanex.healplentiful;
 
-public final class VolumeFlagListener implements gardanex.healplentiful.hyperplasiasdaughter.shoefarewellhonourable.hariolationssoda {
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+
+public final class VolumeFlagListener implements FeatureManager.Callback {
     public static final VolumeFlagListener INSTANCE = new VolumeFlagListener();
 
     public VolumeFlagListener() {
@@ -11,10 +14,10 @@ public final class VolumeFlagListener implements gardanex.healplentiful.hyperpla
      * it was.
      */
     @Override
-    public final void hariolationssoda(boolean enabled) {
-        spheralvocabulary instance = spheralvocabulary.hariolationssoda_4;
+    public final void onCompleted(boolean enabled) {
+        FacebookSdk instance = FacebookSdk.INSTANCE;
         if (enabled) {
-            spheralvocabulary.volumecongress = true;
+            FacebookSdk.hasCustomTabsPrefetching = true;
         }
     }
 }

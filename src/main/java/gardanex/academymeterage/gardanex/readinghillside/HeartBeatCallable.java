@@ -15,7 +15,7 @@ public final class HeartBeatCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.heartBeatInfo.methaneexercisepiano(this.identifier);
+        this.heartBeatInfo.storeHeartBeatInfo(this.identifier);
         return null;
     }
 }

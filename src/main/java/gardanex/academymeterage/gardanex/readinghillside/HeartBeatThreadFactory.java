@@ -9,7 +9,6 @@ public final class HeartBeatThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        int i = DefaultHeartBeatInfo.hariolationssoda_4;
         return new Thread(runnable, "heartbeat-information-executor");
     }
 }

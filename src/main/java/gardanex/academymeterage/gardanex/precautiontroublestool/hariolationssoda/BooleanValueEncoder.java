@@ -12,7 +12,6 @@ public final class BooleanValueEncoder implements ValueEncoder {
     @Override
     public final void encode(Object obj, Object context) throws IOException {
         ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
-        int i = JsonDataEncoderBuilder.hariolationssoda_4;
         valueEncoderContext.add(((Boolean) obj).booleanValue());
     }
 }

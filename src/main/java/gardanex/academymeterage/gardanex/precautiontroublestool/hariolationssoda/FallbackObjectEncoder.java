@@ -11,7 +11,6 @@ public final class FallbackObjectEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object context) throws EncodingException {
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        int i = JsonDataEncoderBuilder.hariolationssoda_4;
         throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
     }
 }

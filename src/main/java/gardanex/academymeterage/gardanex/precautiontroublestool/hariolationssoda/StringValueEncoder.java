@@ -12,7 +12,6 @@ public final class StringValueEncoder implements ValueEncoder {
     @Override // com.google.firebase.encoders.Encoder
     public final void encode(Object obj, Object context) throws IOException {
         ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
-        int i = JsonDataEncoderBuilder.hariolationssoda_4;
         valueEncoderContext.add((String) obj);
     }
 }

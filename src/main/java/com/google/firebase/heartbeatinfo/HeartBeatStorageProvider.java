@@ -1,4 +1,4 @@
-package gardanex.academymeterage.gardanex.readinghillside;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -16,7 +16,6 @@ public final class HeartBeatStorageProvider implements Provider {
     @Override
     public final Object get() {
         Context context = this.context;
-        int i = DefaultHeartBeatInfo.hariolationssoda_4;
         return HeartBeatInfoStorage.getInstance(context);
     }
 }

@@ -1,4 +1,4 @@
-package gardanex.academymeterage.gardanex.brimclumsy;
+package com.google.firebase.platforminfo;
 
 import android.content.Context;
 
