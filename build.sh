@@ -23,15 +23,26 @@ if [ ! -f $A/aar-classes.jar ]; then
   done
   (cd $A/classes && jar cf ../aar-classes.jar .)
 fi
-if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
-  S=(-S src/main/res); P=()
+D='src/main/java/com/vallenix/sdk/R$drawable.java'
+if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$D" build.sh -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
+  # the drawables that R$drawable names keep its numbers in the packaged table (public.xml)
+  rm -rf target/res-app && cp -r src/main/res target/res-app && mkdir -p target/res-app/values
+  { echo '<resources>'
+    sed -n 's/.*int \([a-z0-9_]*\) = \([0-9]*\);/\1 \2/p' "$D" | while read -r n v; do
+      # only those that the app or a served library defines
+      [ -n "$(ls target/res-app/drawable*/"$n".* $A/res/*/res/drawable*/"$n".* 2>/dev/null)" ] \
+        || grep -rqs "<drawable name=\"$n\"" $A/res/*/res/values*/ || continue
+      printf '  <public type="drawable" name="%s" id="0x%08x"/>\n' "$n" "$v"; done
+    echo '</resources>'; } > target/res-app/values/public.xml
+  S=(-S target/res-app); P=()
   for d in $A/res/*/; do
     S+=(-S "$d/res")
     P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
   rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r target/test-config/com/android/tools
   aapt package -f -m --auto-add-overlay -I $FW -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
-    --extra-packages "$(IFS=:; echo "${P[*]}")" -J target/generated-sources/r -F target/resources.ap_
+    --extra-packages "$(IFS=:; echo "${P[*]}")" -J target/generated-sources/r -F target/resources.ap_ \
+    2> >(grep -v 'nothing matches overlay file' >&2)
   cat > target/test-config/com/android/tools/test_config.properties <<CFG
 android_resource_apk=$PWD/target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
