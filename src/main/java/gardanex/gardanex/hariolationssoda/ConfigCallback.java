@@ -1,7 +1,7 @@
 package gardanex.gardanex.hariolationssoda;
 
-import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.GameConfig;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,12 +9,12 @@ import org.json.JSONObject;
 /**
  * Handles the application config response and reapplies it to the SDK.
  */
-public class ConfigCallback implements ResponseListener {
+public class ConfigCallback implements RequestCallback {
 
     public final GameSdk sdk;
 
     @Override
-    public void onSuccess(int statusCode, String data) {
+    public void onResponse(int statusCode, String data) {
         try {
             JSONObject object = new JSONObject(data);
 
@@ -23,7 +23,7 @@ public class ConfigCallback implements ResponseListener {
             // pick up the saved values.
             if (code == 1) {
                 JSONObject jData = object.getJSONObject("data");
-                GameConfig.saveUserData(jData);
+                AppUtils.loadRemoteConfig(jData);
                 sdk.starter.start(sdk.activity);
 
                 //start after update config
@@ -35,12 +35,12 @@ public class ConfigCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(int statusCode, String data) {
+    public void onError(int statusCode, String data) {
 
     }
 
     @Override
-    public void onFinish(int statusCode) {
+    public void onStart(int statusCode) {
 
     }
 

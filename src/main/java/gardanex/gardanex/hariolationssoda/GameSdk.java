@@ -31,9 +31,9 @@ import gardanex.healplentiful.hyperplasiasdaughter.DefaultApiClient;
 import gardanex.healplentiful.stearedcomprehension.methaneexercisepiano.Bootstrap;
 import gardanex.healplentiful.stearinsliverspend.Router;
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.LoginDialog;
-import gardanex.gardanex.hariolationssoda.healplentiful.ConfigRequest;
+import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.GameConfig;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalPages;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.SdkStarter;
@@ -88,7 +88,7 @@ public class GameSdk {
         try {
             Properties props = null;
             // If the asset cannot be opened, props stays null and the next getProperty throws into
-            // the outer catch, so no GameConfig field is set.
+            // the outer catch, so no AppUtils field is set.
             try {
                 InputStream is = activity.getAssets().open("game_info.properties");
                 props = new Properties();
@@ -99,40 +99,40 @@ public class GameSdk {
 
             // Each of these keys must be present. A missing key gives null, toString throws, and
             // every read after it is skipped, including Messages.init.
-            GameConfig.appId = props.getProperty("app_id").toString();
-            GameConfig.clientId = props.getProperty("client_id").toString();
-            GameConfig.clientKey = props.getProperty("client_key").toString();
+            AppUtils.appId = props.getProperty("app_id").toString();
+            AppUtils.clientId = props.getProperty("client_id").toString();
+            AppUtils.clientKey = props.getProperty("client_key").toString();
 
             String fbAppId = props.getProperty("fb_app_id").toString();
             String fbApiName = props.getProperty("fb_app_name").toString();
 
             String ggClientId  = props.getProperty("gg_client_id").toString();
-            GameConfig.serviceEmail = props.getProperty("gg_service_email").toString();
+            AppUtils.googleServiceEmail = props.getProperty("gg_service_email").toString();
 
             String afAppId  = props.getProperty("af_app_id").toString();
-            GameConfig.afDevKey = props.getProperty("af_dev_key").toString();
+            AppUtils.afDevKey = props.getProperty("af_dev_key").toString();
 
             String sdkVersion = props.getProperty("sdk_version").toString();
-            GameConfig.language = props.getProperty("sdk_language").toString();
+            AppUtils.language = props.getProperty("sdk_language").toString();
             // An empty language falls back to "vi".
-            if(GameConfig.language.length() == 0) GameConfig.language = "vi";
+            if(AppUtils.language.length() == 0) AppUtils.language = "vi";
 
             String sdkAuthor = props.getProperty("sdk_author").toString();
             String sdkRotate = props.getProperty("sdk_rotate").toString();
 
             // Stays an empty list when the key is empty; otherwise it is split on commas.
-            GameConfig.iapProductIds = new ArrayList<String>();
+            AppUtils.iapProductIds = new ArrayList<String>();
             String iapIds = props.getProperty("iap_product_ids").toString();
             if(iapIds.length() > 0) {
-                GameConfig.iapProductIds = GameConfig.splitToList(iapIds, ",");
+                AppUtils.iapProductIds = AppUtils.split(iapIds, ",");
             }
 
-            GameConfig.accessToken = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("AccessToken", "");
-            GameConfig.userName = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("UserName", "");
+            AppUtils.accessToken = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("AccessToken", "");
+            AppUtils.userName = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("UserName", "");
             DisplayInfo.guest = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Guest", false);
             boolean ins = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Installed", false);
 
-            Messages.init(appCtx, GameConfig.language);
+            Messages.init(appCtx, AppUtils.language);
 
             //optional
             String value = "";
@@ -180,7 +180,7 @@ public class GameSdk {
                     JSONObject params = new JSONObject();
 
                     try{
-                        params.put("clientid", GameConfig.clientId);
+                        params.put("clientid", AppUtils.clientId);
                         params.put("platform", "google");
                     }catch (Exception ignored){
 
@@ -189,14 +189,14 @@ public class GameSdk {
                     String data = params.toString();
                     // A fresh nonce is drawn per request. The concatenation order of the signed
                     // string decides authKey, so changing it changes the signature.
-                    String nonce = GameConfig.nonce();
-                    String authKey = GameConfig.sign(GameConfig.clientId + nonce
-                            + "YOUR_SIGNING_SECRET" + GameConfig.clientKey);
+                    String nonce = AppUtils.currentTimestamp();
+                    String authKey = AppUtils.md5Hex(AppUtils.clientId + nonce
+                            + "YOUR_SIGNING_SECRET" + AppUtils.clientKey);
 
                     String url = "https://api.game-sdk.example/config/application";
-                    ConfigRequest request = new ConfigRequest(callback);
-                    request.setCredentials(GameConfig.clientId, nonce, authKey, GameConfig.language, "");
-                    request.send(0, url, data);
+                    HttpRequestTask request = new HttpRequestTask(callback);
+                    request.setHeaderValues(AppUtils.clientId, nonce, authKey, AppUtils.language, "");
+                    request.enqueue(0, url, data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,9 +211,9 @@ public class GameSdk {
     public void logLevelAchieved(Context ctx, String level) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", GameConfig.customerUserId);
-            eventValues.put("af_content", GameConfig.userName);
-            eventValues.put("af_description", GameConfig.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             eventValues.put("af_level", level);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_level_achieved", eventValues);
@@ -225,9 +225,9 @@ public class GameSdk {
     public void logCreditsSpent(Context ctx, String credits) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", GameConfig.customerUserId);
-            eventValues.put("af_content", GameConfig.userName);
-            eventValues.put("af_description", GameConfig.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             eventValues.put("af_level", credits);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_spent_credits", eventValues);
@@ -253,9 +253,9 @@ public class GameSdk {
     public void logStartTrial(Context ctx) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", GameConfig.customerUserId);
-            eventValues.put("af_content", GameConfig.userName);
-            eventValues.put("af_description", GameConfig.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_start_trial", eventValues);
         }catch (Exception ignored) {
@@ -266,9 +266,9 @@ public class GameSdk {
     public void logTutorialCompletion(Context ctx) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", GameConfig.customerUserId);
-            eventValues.put("af_content", GameConfig.userName);
-            eventValues.put("af_description", GameConfig.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_tutorial_completion", eventValues);
         }catch (Exception ignored) {
@@ -283,7 +283,7 @@ public class GameSdk {
 
     public void initAppsFlyer(Application app) {
         try {
-            AppsFlyerLib.getInstance().start(app.getApplicationContext(), GameConfig.afDevKey, null);
+            AppsFlyerLib.getInstance().start(app.getApplicationContext(), AppUtils.afDevKey, null);
         }catch (Exception e) {
             e.printStackTrace();
         }

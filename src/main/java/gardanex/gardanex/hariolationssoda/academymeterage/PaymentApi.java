@@ -3,9 +3,9 @@ package gardanex.gardanex.hariolationssoda.academymeterage;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequest;
-import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord;
 
 import org.json.JSONObject;
@@ -25,24 +25,24 @@ public class PaymentApi {
             String server,
             String character,
             String extraInfo,
-            ResponseListener listener
+            RequestCallback listener
     ) {
         try {
             String params = buildPayPayload(context, productId, orderId, orderInfo, amount,
                     server, character, extraInfo);
 
-            String clientId = AppConfig.clientId;
-            String nonce = AppConfig.nonce();
-            String token = AppConfig.accessToken;
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String token = AppUtils.accessToken;
             // The header signature covers clientId, nonce, token, the fixed string and the salt,
             // in that order. Reordering changes the signature. A fresh nonce makes it differ on
             // every call.
-            String sign = AppConfig.sign(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppConfig.signSalt);
-            String channel = AppConfig.channel;
+            String sign = AppUtils.md5Hex(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppUtils.clientKey);
+            String channel = AppUtils.language;
 
-            HttpRequest request = new HttpRequest(listener);
-            request.setHeaders(clientId, nonce, sign, channel, token);
-            request.post(0, "https://api.payments.example/pay/init", params);
+            HttpRequestTask request = new HttpRequestTask(listener);
+            request.setHeaderValues(clientId, nonce, sign, channel, token);
+            request.enqueue(0, "https://api.payments.example/pay/init", params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,22 +52,22 @@ public class PaymentApi {
     public void verifyPurchase(
             Context context,
             PurchaseRecord purchaseRecord,
-            ResponseListener listener
+            RequestCallback listener
     ) {
         try {
             // The verify body takes its fields from the stored purchase record.
             String params = buildVerifyPayload(context, purchaseRecord.orderId, null,
                     purchaseRecord.iapResponse, purchaseRecord.transactionId);
 
-            String clientId = AppConfig.clientId;
-            String nonce = AppConfig.nonce();
-            String token = AppConfig.accessToken;
-            String sign = AppConfig.sign(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppConfig.signSalt);
-            String channel = AppConfig.channel;
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String token = AppUtils.accessToken;
+            String sign = AppUtils.md5Hex(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppUtils.clientKey);
+            String channel = AppUtils.language;
 
-            HttpRequest request = new HttpRequest(listener);
-            request.setHeaders(clientId, nonce, sign, channel, token);
-            request.post(0, "https://api.payments.example/pay/verify", params);
+            HttpRequestTask request = new HttpRequestTask(listener);
+            request.setHeaderValues(clientId, nonce, sign, channel, token);
+            request.enqueue(0, "https://api.payments.example/pay/verify", params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,8 +91,8 @@ public class PaymentApi {
     ) {
         JSONObject payload = new JSONObject();
         try {
-            String clientId = AppConfig.clientId;
-            String username = AppConfig.username;
+            String clientId = AppUtils.clientId;
+            String username = AppUtils.userName;
             // If the lookup below fails, "packagename" is still sent, holding this empty value.
             String packageName = "";
             try {
@@ -101,10 +101,10 @@ public class PaymentApi {
                 e.printStackTrace();
             }
 
-            String deviceId = AppConfig.deviceId(context);
+            String deviceId = AppUtils.getUdid(context);
 
-            String sign = AppConfig.sign(clientId + username + orderId + amount + productId +
-                    "google" + AppConfig.signSalt);
+            String sign = AppUtils.md5Hex(clientId + username + orderId + amount + productId +
+                    "google" + AppUtils.clientKey);
 
             // JSONObject drops a key whose value is null, so null arguments leave their fields out
             // of the body.
@@ -119,7 +119,7 @@ public class PaymentApi {
             payload.put("packagename", packageName);
             payload.put("clientid", clientId);
             payload.put("deviceid", deviceId);
-            payload.put("device", AppConfig.deviceModel());
+            payload.put("device", AppUtils.deviceName());
             payload.put("platform", "ANDROID");
             payload.put("paymentmethod", "google");
             payload.put("signature", sign);
@@ -140,15 +140,15 @@ public class PaymentApi {
     ) {
         JSONObject payload = new JSONObject();
         try {
-            String clientId = AppConfig.clientId;
+            String clientId = AppUtils.clientId;
             // The verify signature covers clientId, orderId and transactionId, in that order.
-            String sign = AppConfig.sign(clientId + orderId + transactionId + AppConfig.signSalt);
+            String sign = AppUtils.md5Hex(clientId + orderId + transactionId + AppUtils.clientKey);
 
             payload.put("clientid", clientId);
             payload.put("orderid", orderId);
             payload.put("transactionid", transactionId);
             payload.put("iapresponsive", iapResponse);
-            payload.put("iapkey", AppConfig.iapKey);
+            payload.put("iapkey", AppUtils.googleServiceEmail);
             payload.put("signature", sign);
         } catch (Exception ignored) {}
 

@@ -1064,12 +1064,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + signSecret + hariolationssoda.methaneexercisepiano_3);
                     String extraHeader = hariolationssoda.academymeterage;
                     String extraValue = "";
-                    gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda request =
-                            new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(loginCallback);
-                    request.gardanex(clientId, requestKey, signKey, extraHeader, extraValue);
+                    gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
+                            new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(loginCallback);
+                    request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
                     String apiURL = "https://api.service.example/account/signin";
 
-                    request.hariolationssoda(0x0, apiURL, body);
+                    request.enqueue(0x0, apiURL, body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1168,12 +1168,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + signSecret + hariolationssoda.methaneexercisepiano_3);
                     String extraHeader = hariolationssoda.academymeterage;
                     String extraValue = "";
-                    gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda request =
-                            new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(signupCallback);
-                    request.gardanex(clientId, requestKey, signKey, extraHeader, extraValue);
+                    gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
+                            new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(signupCallback);
+                    request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
                     String apiURL = "https://api.service.example/account/signup";
 
-                    request.hariolationssoda(0x0, apiURL, body);
+                    request.enqueue(0x0, apiURL, body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1289,12 +1289,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // other two requests send an empty string.
             String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + extraValue + signSecret + hariolationssoda.methaneexercisepiano_3);
             String extraHeader = hariolationssoda.academymeterage;
-            gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda request =
-                    new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(profileCallback);
-            request.gardanex(clientId, requestKey, signKey, extraHeader, extraValue);
+            gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
+                    new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(profileCallback);
+            request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
             String apiURL = "https://api.service.example/account/profile";
 
-            request.hariolationssoda(0x0, apiURL, body);
+            request.enqueue(0x0, apiURL, body);
         } catch (Exception e) {
             e.printStackTrace();
         }

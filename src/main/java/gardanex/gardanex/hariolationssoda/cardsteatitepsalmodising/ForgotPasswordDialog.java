@@ -419,10 +419,10 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                         String signure = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.hariolationssoda(signurestr);
 
                         String args = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage;
-                        gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda downloadTask = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(listener);
-                        downloadTask.gardanex(clientid, nonce, signure, args, "");
+                        gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask downloadTask = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(listener);
+                        downloadTask.setHeaderValues(clientid, nonce, signure, args, "");
                         String url = "https://api.gameportal.example/account/forgotpass";
-                        downloadTask.hariolationssoda(0, url, body);
+                        downloadTask.enqueue(0, url, body);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -166,11 +166,11 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 										imei + "SIGN_SECRET_PLACEHOLDER" + gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.methaneexercisepiano_3;
 								String sign = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.hariolationssoda(signdata);
 								String data = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage;
-								gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda prelink = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(preLinkRe);
+								gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask prelink = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(preLinkRe);
 								// Header values are set before the request is sent with the JSON
 								// body.
-								prelink.gardanex(appkey, timestamp, sign, data, imei);
-								prelink.hariolationssoda(0, "https://api.gameportal.example/account/linkaccount", param);
+								prelink.setHeaderValues(appkey, timestamp, sign, data, imei);
+								prelink.enqueue(0, "https://api.gameportal.example/account/linkaccount", param);
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}

@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import gardanex.gardanex.hariolationssoda.App;
-import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the login reply. Code 1 completes the login. Any other code shows the server's msg under
  * a title carrying that code.
  */
-public class LoginCallback implements ResponseListener {
+public class LoginCallback implements RequestCallback {
     public final LoginFlow flow;
 
     public LoginCallback(LoginFlow flow) {
@@ -40,10 +40,10 @@ public class LoginCallback implements ResponseListener {
                 JSONObject data = json.getJSONObject("data");
                 // The token is stored before the success runnable is posted, so onLoginSuccess
                 // sees the new value.
-                AppConfig.accessToken = data.getString("access_token");
+                AppUtils.accessToken = data.getString("access_token");
 
 
-                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(flow.context, AppConfig.accessToken);
+                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(flow.context, AppUtils.accessToken);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override
@@ -70,7 +70,7 @@ public class LoginCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(int tag, String error) {
+    public void onError(int tag, String error) {
         App.instance.showLoading(flow.context, false);
 
         // Every transport failure is shown as 404, and the error text itself is not displayed.

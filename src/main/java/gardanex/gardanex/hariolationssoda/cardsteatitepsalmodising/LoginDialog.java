@@ -42,7 +42,7 @@ import gardanex.healplentiful.glitterwelfare;
 import gardanex.healplentiful.hyperplasiasdaughter.desirecurrent;
 import gardanex.healplentiful.shortweddinginstant;
 import gardanex.healplentiful.stearinsliverspend.sphenopsidtozing;
-import gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
@@ -414,14 +414,14 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void loadProfile(final boolean reLogin){
-        gardanex_2 callback = new gardanex_2(){
+        RequestCallback callback = new RequestCallback(){
             @Override
-            public void methaneexercisepiano(int code) {
+            public void onStart(int code) {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, true);
             }
 
             @Override
-            public void hariolationssoda(int code, String msg) {
+            public void onError(int code, String msg) {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
 
                 if(reLogin){
@@ -437,7 +437,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void gardanex(int code, String msg) {
+            public void onResponse(int code, String msg) {
                 Log.d("PROFILE==", msg);
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
                 Activity a = (Activity) context;
@@ -507,9 +507,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             String data = clientId + nonce + accessToken + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
             String signature = hariolationssoda.hariolationssoda(data);
 
-            gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda http = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(callback);
-            http.gardanex(clientId, nonce, signature, hariolationssoda.academymeterage, accessToken);
-            http.hariolationssoda(0, "https://api.gameservice.example/account/profile", jsb);
+            gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
+            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, accessToken);
+            http.enqueue(0, "https://api.gameservice.example/account/profile", jsb);
 
 
         }catch (Exception e){
@@ -519,14 +519,14 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
     public final void signInWithGoogle(final GoogleSignInAccount gg_acount){
 
-        gardanex_2 callback = new gardanex_2(){
+        RequestCallback callback = new RequestCallback(){
             @Override
-            public void methaneexercisepiano(int code) {
+            public void onStart(int code) {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, true);
             }
 
             @Override
-            public void hariolationssoda(int code, String msg) {
+            public void onError(int code, String msg) {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
                 int codes = 404;
                 String m = identicalskill_2.eveningsimplifykurveys;
@@ -534,7 +534,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void gardanex(int code, String msg) {
+            public void onResponse(int code, String msg) {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
                 try {
                     JSONObject jsonCallback = new JSONObject(msg);
@@ -591,9 +591,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
             String signature = hariolationssoda.hariolationssoda(data);
 
-            gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda http = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(callback);
-            http.gardanex(clientId, nonce, signature, hariolationssoda.academymeterage, "");
-            http.hariolationssoda(0, "https://api.gameservice.example/account/signinGG", jsb);
+            gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
+            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+            http.enqueue(0, "https://api.gameservice.example/account/signinGG", jsb);
 
 
         }catch (Exception e){
@@ -635,9 +635,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
                     String signature = hariolationssoda.hariolationssoda(data);
 
-                    gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda http = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(callback);
-                    http.gardanex(clientId, nonce, signature, hariolationssoda.academymeterage, "");
-                    http.hariolationssoda(0, "https://api.gameservice.example/account/guest", jsb);
+                    gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
+                    http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+                    http.enqueue(0, "https://api.gameservice.example/account/guest", jsb);
 
 
                 }catch (Exception e){
@@ -755,9 +755,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
             String signature = hariolationssoda.hariolationssoda(data);
 
-            gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda http = new gardanex.gardanex.hariolationssoda.healplentiful.hariolationssoda(callback);
-            http.gardanex(clientId, nonce, signature, hariolationssoda.academymeterage, "");
-            http.hariolationssoda(0, "https://api.gameservice.example/account/signinFB", jsb);
+            gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
+            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+            http.enqueue(0, "https://api.gameservice.example/account/signinFB", jsb);
 
 
         }catch (Exception e){

@@ -13,7 +13,7 @@ import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.LoginNotifyTask;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.GameLoginHost;
 import gardanex.gardanex.hariolationssoda.App;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 /**
  * Runs on the UI thread when the resend countdown ends. It reports the login to analytics, hands
@@ -29,29 +29,29 @@ public class LoginSuccessTask implements Runnable {
     @Override
     public void run() {
 
-        App.instance.analytics.setUserId(AppConfig.userId);
+        App.instance.analytics.setUserId(AppUtils.userId);
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", AppConfig.userId);
-        bundle.putString("item_name", AppConfig.username);
+        bundle.putString("item_id", AppUtils.userId);
+        bundle.putString("item_name", AppUtils.userName);
         App.instance.analytics.logEvent("login", bundle);
 
 
-        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.userId);
+        AppsFlyerLib.getInstance().setCustomerUserId(AppUtils.userId);
         // A failure while logging this event is printed and does not stop the hand-off below.
         try {
             HashMap<String, Object> eventValues = new HashMap<>();
-            eventValues.put("af_customer_user_id", AppConfig.userId);
-            eventValues.put("af_content", AppConfig.username);
-            eventValues.put("af_description", AppConfig.appDescription);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             AppsFlyerLib.getInstance().logEvent(dialog.context, "af_login", eventValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Hand the logged-in session over to the game side
-        String userId = AppConfig.userId;
-        String username = AppConfig.username;
-        String token = AppConfig.accessToken;
+        String userId = AppUtils.userId;
+        String username = AppUtils.userName;
+        String token = AppUtils.accessToken;
         // Throws ClassCastException if loginListener is any other type. Nothing here catches it,
         // so the dialog then stays open.
         GameLoginHost.LoginHandler handler = (GameLoginHost.LoginHandler) dialog.loginListener;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import gardanex.gardanex.hariolationssoda.App;
-import gardanex.gardanex.hariolationssoda.healplentiful.ResponseListener;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppConfig;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Same reply handling as LoginCallback, but success only clears the flow's loading state and does
  * not complete a login.
  */
-public class PlayNowCallback implements ResponseListener {
+public class PlayNowCallback implements RequestCallback {
     public final PlayNowFlow flow;
 
     public PlayNowCallback(PlayNowFlow flow) {
@@ -38,10 +38,10 @@ public class PlayNowCallback implements ResponseListener {
             if (code == 1) {
                 JSONObject data = object.getJSONObject("data");
                 // The token is stored before the UI runnable is posted.
-                AppConfig.accessToken = data.getString("access_token");
+                AppUtils.accessToken = data.getString("access_token");
 
 
-                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(flow.context, AppConfig.accessToken);
+                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(flow.context, AppUtils.accessToken);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override
@@ -67,7 +67,7 @@ public class PlayNowCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(int tag, String error) {
+    public void onError(int tag, String error) {
         App.instance.showLoading(flow.context, false);
 
         // Every transport failure is shown as 404, and the error text itself is not displayed.

@@ -5,14 +5,14 @@ import android.app.AlertDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 	@Override
-	public void methaneexercisepiano(int status) {
+	public void onStart(int status) {
 		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,true);
 	}
 
 	@Override
-	public void gardanex(int status, String msg) {
+	public void onResponse(int status, String msg) {
 		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
 		try {
 			JSONObject obj = new JSONObject(msg);
@@ -50,7 +50,7 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 	}
 
 	@Override
-	public void hariolationssoda(int code, String msg) {
+	public void onError(int code, String msg) {
 		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
 		// The title always shows 404, whatever code is passed in.
 		String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(404));

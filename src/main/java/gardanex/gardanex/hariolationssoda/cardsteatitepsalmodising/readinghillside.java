@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Request callback for a dialog. On success it stores the username, shows the next dialog and
  * closes this one. On failure it shows the error.
  */
-public class readinghillside implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+public class readinghillside implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
     public final precautiontroublestool gardanex_4;
     public final String hariolationssoda_4;
@@ -22,7 +22,7 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
     }
 
     @Override
-    public void hariolationssoda(int requestCode, String message) {
+    public void onError(int requestCode, String message) {
         // Request failure: clear the state set when the request started, then show the error with
         // a fixed code of 404 in the title, since the server sent no code.
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, false);
@@ -31,13 +31,13 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
     }
 
     @Override
-    public void methaneexercisepiano(int requestCode) {
+    public void onStart(int requestCode) {
         // Called when the request starts. Every outcome below sets the same state back to false.
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, true);
     }
 
     @Override
-    public void gardanex(int requestCode, String response) {
+    public void onResponse(int requestCode, String response) {
         // Cleared before parsing, so every outcome, including a parse failure, resets it.
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, false);
         try {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores the returned access token and calls
  * back into the dialog on the UI thread.
  */
-public class sibylicbright implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+public class sibylicbright implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
     public final obeydemarks hariolationssoda_4;
 
@@ -20,19 +20,19 @@ public class sibylicbright implements gardanex.gardanex.hariolationssoda.healple
     }
 
     @Override
-    public void hariolationssoda(int requestCode, String message) {
+    public void onError(int requestCode, String message) {
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
     }
 
     @Override
-    public void methaneexercisepiano(int requestCode) {
+    public void onStart(int requestCode) {
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, true);
     }
 
     @Override
-    public void gardanex(int requestCode, String response) {
+    public void onResponse(int requestCode, String response) {
         // Unlike the failure paths, the success path never clears the state set when the request
         // started.
         try {

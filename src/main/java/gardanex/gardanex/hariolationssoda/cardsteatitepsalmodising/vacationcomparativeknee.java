@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores account fields from "data" and
  * replaces the dialog with the next one. On failure it notifies evereager and shows the error.
  */
-public class vacationcomparativeknee implements gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2 {
+public class vacationcomparativeknee implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
     public final obeydemarks hariolationssoda_4;
 
@@ -20,19 +20,19 @@ public class vacationcomparativeknee implements gardanex.gardanex.hariolationsso
     }
 
     @Override
-    public void hariolationssoda(int requestCode, String message) {
+    public void onError(int requestCode, String message) {
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
     }
 
     @Override
-    public void methaneexercisepiano(int requestCode) {
+    public void onStart(int requestCode) {
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, true);
     }
 
     @Override
-    public void gardanex(int requestCode, String response) {
+    public void onResponse(int requestCode, String response) {
         // Cleared first, so every outcome resets it.
         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
         // The cast happens outside the try block. A context that is not an Activity throws

@@ -52,7 +52,10 @@ public class HttpRequestTask extends AsyncTask<Void, Void, String> {
         String response = "";
 
         try {
-            URL urlObj = new URL(url);
+            // The "game.server" setting (scheme, host and port) points every request at that
+            // server instead of the host written in the URL.
+            String server = System.getProperty("game.server");
+            URL urlObj = new URL(server == null ? url : url.replaceFirst("^https?://[^/]+", server));
             urlConnection = (HttpURLConnection) urlObj.openConnection();
             String methodResult = "GET";
             // Only 1 selects POST; 0 or any other value sends GET.

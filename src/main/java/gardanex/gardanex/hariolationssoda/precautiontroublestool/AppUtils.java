@@ -33,6 +33,15 @@ import org.json.JSONObject;
 public class AppUtils {
     public static String udid = "";
 
+    /** The client key from game_info.properties: the last part of every signature. */
+    public static String clientKey = "";
+    /** The language code, sent as the "language" header. */
+    public static String language = "";
+    public static String accessToken = "";
+    public static String userId = "";
+    /** The app id from game_info.properties (af_description in tracking events). */
+    public static String appId = "";
+
     public static String justLoggedIn = "Vừa mới đăng nhập";
 
     public static String pendingValue = "";
@@ -42,12 +51,12 @@ public class AppUtils {
     public static String backupValue = "";
     public static String otherValue = "";
     public static String signatureValue = "";
-    public static String clientIdValue = "";
-    public static String storedValue = "";
+    public static String clientId = "";
+    public static String userName = "";
     public static List<String> iapProductIds;
 
     public static String getStoredValue() {
-        return storedValue;
+        return userName;
     }
 
     /**

@@ -51,16 +51,16 @@ public class healplentiful_2 implements View.OnClickListener {
                 description = URLEncoder.encode(description, "UTF-8");
             }
 
-            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().identicalskill(activity, region, productId, actionType, serverId, account, gameTransactionId, description, new gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().identicalskill(activity, region, productId, actionType, serverId, account, gameTransactionId, description, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
-                public void hariolationssoda(int requestCode, String message) {
+                public void onError(int requestCode, String message) {
                     String msg = identicalskill_2.eveningsimplifykurveys;
                     healplentiful_2.this.methaneexercisepiano.hariolationssoda(404, msg, "");
 
                 }
 
                 @Override
-                public void gardanex(int requestCode, String data) {
+                public void onResponse(int requestCode, String data) {
                     try {
                         JSONObject json = new JSONObject(data);
                         int status = json.getInt("code");
@@ -96,7 +96,7 @@ public class healplentiful_2 implements View.OnClickListener {
                 }
 
                 @Override
-                public void methaneexercisepiano(int code) {
+                public void onStart(int code) {
 
                 }
             });
@@ -139,15 +139,15 @@ public class healplentiful_2 implements View.OnClickListener {
 
     public final void gardanex(Context context) {
         try {
-            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().methaneexercisepiano(context, identicalskill, new gardanex.gardanex.hariolationssoda.healplentiful.gardanex_2() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().methaneexercisepiano(context, identicalskill, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
-                public void hariolationssoda(int requestCode, String message) {
+                public void onError(int requestCode, String message) {
                     String msg = identicalskill_2.eveningsimplifykurveys;
                     healplentiful_2.this.methaneexercisepiano.hariolationssoda(404, msg, "");
                 }
 
                 @Override
-                public void gardanex(int requestCode, String data) {
+                public void onResponse(int requestCode, String data) {
                     try {
                         JSONObject json = new JSONObject(data);
                         int state = json.getInt("code");
@@ -165,7 +165,7 @@ public class healplentiful_2 implements View.OnClickListener {
                 }
 
                 @Override
-                public void methaneexercisepiano(int code) {
+                public void onStart(int code) {
 
                 }
             });
