@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -26,16 +26,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import gardanex.healplentiful.ApiClient;
-import gardanex.healplentiful.hyperplasiasdaughter.DefaultApiClient;
-import gardanex.healplentiful.stearedcomprehension.methaneexercisepiano.Bootstrap;
-import gardanex.healplentiful.stearinsliverspend.Router;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.LoginDialog;
 import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalPages;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.SdkStarter;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class GameSdk {
     public static Boolean purchasePending = false;
 
     public Activity activity = null;
-    public ApiClient apiClient = null;
+    public CallbackManager apiClient = null;
     public SdkStarter starter = null;
     public ProgressDialog progressDialog = null;
     public LoginDialog loginDialog = null;
@@ -132,7 +132,7 @@ public class GameSdk {
             DisplayInfo.guest = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Guest", false);
             boolean ins = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Installed", false);
 
-            Messages.init(appCtx, AppUtils.language);
+            LanguageStrings.loadLanguage(appCtx, AppUtils.language);
 
             //optional
             String value = "";
@@ -156,8 +156,8 @@ public class GameSdk {
         // saved.
         starter.start(appCtx);
 
-        apiClient = new DefaultApiClient();
-        new Bootstrap(appCtx);
+        apiClient = new CallbackManagerImpl();
+        FacebookSdk.sdkInitialize(appCtx);
 
         //init tracking
         analytics = FirebaseAnalytics.getInstance(appCtx);
@@ -277,8 +277,8 @@ public class GameSdk {
     }
 
     public void finishStart(Starter starter) {
-        AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(activity, "");
-        Router.instance().start();
+        UserPrefs.saveAccessToken(activity, "");
+        LoginManager.getInstance().logOut();
     }
 
     public void initAppsFlyer(Application app) {

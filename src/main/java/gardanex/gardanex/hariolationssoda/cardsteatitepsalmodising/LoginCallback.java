@@ -2,7 +2,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import gardanex.gardanex.hariolationssoda.App;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
@@ -43,7 +43,7 @@ public class LoginCallback implements RequestCallback {
                 AppUtils.accessToken = data.getString("access_token");
 
 
-                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(flow.context, AppUtils.accessToken);
+                UserPrefs.saveAccessToken(flow.context, AppUtils.accessToken);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import com.vallenix.sdk.R$drawable;
 import com.facebook.AccessToken;
@@ -38,10 +38,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import java.util.Arrays;
 
-import gardanex.healplentiful.glitterwelfare;
-import gardanex.healplentiful.hyperplasiasdaughter.desirecurrent;
-import gardanex.healplentiful.shortweddinginstant;
-import gardanex.healplentiful.stearinsliverspend.sphenopsidtozing;
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
@@ -54,7 +54,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     public final Context context;
     public final gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 listener;
 
-    public glitterwelfare callbackManager = null;
+    public CallbackManager callbackManager = null;
     public LoginButton loginButton = null;
     
     public Typeface regularTypeface, lightTypeface, semiboldTypeface;
@@ -81,7 +81,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         back_white.setAlpha(0);
         getWindow().setBackgroundDrawable(back_white);
 
-        callbackManager = new desirecurrent();
+        callbackManager = new CallbackManagerImpl();
                 
         int wid = methaneexercisepiano.gardanex;
         int hig = methaneexercisepiano.methaneexercisepiano;
@@ -425,8 +425,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
 
                 if(reLogin){
-                    AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
-                    sphenopsidtozing.gardanex().healplentiful();
+                    UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                    LoginManager.getInstance().logOut();
                     gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
                 }else {
                     ((gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.identicalskill_2$hariolationssoda) listener).hariolationssoda();
@@ -449,9 +449,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                         hariolationssoda.brimclumsy = data.getString("lastloginmsg");
                         hariolationssoda.obeydemarks = data.getString("userid");
                         hariolationssoda.readinghillside = data.getString("username");
-                        AppCompatDelegateImpl.precautiontroublestool.precautiontroublestool(context, hariolationssoda.readinghillside);
+                        UserPrefs.saveUserName(context, hariolationssoda.readinghillside);
                         methaneexercisepiano.hariolationssoda = data.getBoolean("isguest");
-                        AppCompatDelegateImpl.precautiontroublestool.gardanex(context, methaneexercisepiano.hariolationssoda);
+                        UserPrefs.saveGuest(context, methaneexercisepiano.hariolationssoda);
                         a.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -463,8 +463,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
                     } else {
                         if(reLogin){
-                            AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
-                            sphenopsidtozing.gardanex().healplentiful();
+                            UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                            LoginManager.getInstance().logOut();
                             gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
                         }else {
                             msg = jsonCallback.getString("msg");
@@ -474,8 +474,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     }
                 } catch (JSONException p) {
                     if(reLogin){
-                        AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
-                        sphenopsidtozing.gardanex().healplentiful();
+                        UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                        LoginManager.getInstance().logOut();
                         gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
                     }else {
                         int c = -99;
@@ -543,7 +543,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     if (code2 == 1) {
                         JSONObject data = jsonCallback.getJSONObject("data");
                         hariolationssoda.precautiontroublestool = data.getString("access_token");
-                        AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(context, hariolationssoda.precautiontroublestool);
+                        UserPrefs.saveAccessToken(context, hariolationssoda.precautiontroublestool);
                         Activity a = (Activity) context;
                         a.runOnUiThread(new Runnable() {
                             @Override

@@ -2,7 +2,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,9 +48,9 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
                 Toast.makeText(this.gardanex_4.gardanex_4, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.hariolationssoda = false;
                 // The static flag and this setter both get false, so the two stay in step.
-                AppCompatDelegateImpl.precautiontroublestool.gardanex(this.gardanex_4.gardanex_4, false);
+                UserPrefs.saveGuest(this.gardanex_4.gardanex_4, false);
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside = this.hariolationssoda_4;
-                AppCompatDelegateImpl.precautiontroublestool.precautiontroublestool(this.gardanex_4.gardanex_4, this.hariolationssoda_4);
+                UserPrefs.saveUserName(this.gardanex_4.gardanex_4, this.hariolationssoda_4);
                 // The next dialog is shown before this one is dismissed, using the context and
                 // value this dialog holds.
                 new healplentiful_2(this.gardanex_4.gardanex_4, this.gardanex_4.methaneexercisepiano_3).show();

@@ -2,7 +2,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class sibylicbright implements gardanex.gardanex.hariolationssoda.healple
                 // The token goes to the static field first, then to the setter. A missing "data"
                 // or "access_token" throws and is reported as -99.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
-                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(this.hariolationssoda_4.gardanex_4, accessToken);
+                UserPrefs.saveAccessToken(this.hariolationssoda_4.gardanex_4, accessToken);
                 ((Activity) this.hariolationssoda_4.gardanex_4).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

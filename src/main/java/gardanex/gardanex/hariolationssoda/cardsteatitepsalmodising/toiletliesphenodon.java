@@ -2,7 +2,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.he
                 // A missing "data" or "access_token" throws and is reported as -99. In that case
                 // no token is stored.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
-                AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(this.hariolationssoda_4.gardanex_4, accessToken);
+                UserPrefs.saveAccessToken(this.hariolationssoda_4.gardanex_4, accessToken);
                 ((Activity) this.hariolationssoda_4.gardanex_4).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -2,7 +2,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,11 +49,11 @@ public class vacationcomparativeknee implements gardanex.gardanex.hariolationsso
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy = data.getString("lastloginmsg");
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks = data.getString("userid");
                 String username = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside = data.getString("username");
-                AppCompatDelegateImpl.precautiontroublestool.precautiontroublestool(this.hariolationssoda_4.gardanex_4, username);
+                UserPrefs.saveUserName(this.hariolationssoda_4.gardanex_4, username);
                 // org.json's getBoolean accepts a JSON boolean or the strings "true" and "false".
                 // Anything else throws.
                 boolean isGuest = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.hariolationssoda = data.getBoolean("isguest");
-                AppCompatDelegateImpl.precautiontroublestool.gardanex(this.hariolationssoda_4.gardanex_4, isGuest);
+                UserPrefs.saveGuest(this.hariolationssoda_4.gardanex_4, isGuest);
                 // Dismiss and show run together on the UI thread, in that order.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -27,7 +27,7 @@ public class ServiceLoaderHelper {
         if (classLoader == null) return Collections.emptySet();
         Set<T> result = new HashSet<>();
 
-        final String fileName = ResourcePaths.servicePath("META-INF/services/", itrface.getName());
+        final String fileName = "META-INF/services/" + itrface.getName();
         Set<String> implList = new HashSet<>();
         // Any failure while listing or reading the files is swallowed, keeping whatever names were
         // collected before it.

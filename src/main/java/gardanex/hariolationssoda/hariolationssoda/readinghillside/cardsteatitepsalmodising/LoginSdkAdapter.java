@@ -1,16 +1,17 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
-import academymeterage.vacationcomparativeknee.gardanex.precautiontroublestool;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import java.util.HashMap;
 
-import gardanex.healplentiful.stearinsliverspend.sphenopsidtozing;
-import gardanex.methaneexercisepiano.hariolationssoda.healplentiful_2;
+import com.facebook.login.LoginManager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Adapter that sends login, payment, logout and progress reports to the helper, always against the
@@ -20,7 +21,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     public final Activity activity;
     public final gardanex.gardanex.hariolationssoda.hariolationssoda helper;
     public final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config;
-    public healplentiful_2 params;
+    public JSONObject params;
     public String packagePrefix;
     public String extraData;
 
@@ -35,18 +36,18 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
         if (gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex() != null
                 && gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing != null) {
             final String language = gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing;
-            precautiontroublestool.identicalskill(language, "language");
+            Intrinsics.checkNotNullParameter(language, "language");
             config.readinghillside = language;
         } else {
             final String language = "vi";
-            precautiontroublestool.identicalskill(language, "language");
+            Intrinsics.checkNotNullParameter(language, "language");
             config.readinghillside = language;
         }
         this.helper = new gardanex.gardanex.hariolationssoda.hariolationssoda(activity);
     }
 
     @Override
-    public void precautiontroublestool(final healplentiful_2 params) {
+    public void precautiontroublestool(final JSONObject params) {
 
     }
 
@@ -74,18 +75,18 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     @Override
     public void hariolationssoda(String jsonString) {
         try {
-            healplentiful_2 payData = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(jsonString);
-            String orderInfo = payData.toiletliesphenodon("orderInfo");
-            String roleInfo = payData.toiletliesphenodon("roleInfo");
-            healplentiful_2 order = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(orderInfo);
-            String price = order.toiletliesphenodon("price");
-            String orderSubject = order.toiletliesphenodon("orderSubject");
-            String productOrderId = order.toiletliesphenodon("productOrderId");
+            JSONObject payData = JSON.parseObject(jsonString);
+            String orderInfo = payData.getString("orderInfo");
+            String roleInfo = payData.getString("roleInfo");
+            JSONObject order = JSON.parseObject(orderInfo);
+            String price = order.getString("price");
+            String orderSubject = order.getString("orderSubject");
+            String productOrderId = order.getString("productOrderId");
             String productId = productIdFor(price);
             Log.e("SDKGOSU", "\u5546\u54c1id: " + productId);
-            healplentiful_2 role = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(roleInfo);
-            String roleId = role.toiletliesphenodon("roleId");
-            String serverName = role.toiletliesphenodon("serverName");
+            JSONObject role = JSON.parseObject(roleInfo);
+            String roleId = role.getString("roleId");
+            String serverName = role.getString("serverName");
             // Fields are joined with | and none are escaped, e.g. Android|pkg|ORD7|42 for order
             // ORD7 and role 42.
             String extraInfo = "Android|" + this.activity.getApplication().getPackageName() + "|" + productOrderId + "|" + roleId;
@@ -93,7 +94,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
             // The purchase flow is started on the UI thread with the order and role fields read
             // above.
             this.activity.runOnUiThread(new hariolationssoda(this, productId, productOrderId, orderSubject, price, serverName, roleId, extraInfo));
-        } catch (gardanex.methaneexercisepiano.hariolationssoda.identicalskill_2 e) {
+        } catch (com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
         }
     }
@@ -107,12 +108,12 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     public final String productIdFor(String price) {
         if (packagePrefix == null) {
             String appId = this.activity.getApplication().getPackageName();
-            packagePrefix = gardanex.identicalskill.hariolationssoda.hariolationssoda.hariolationssoda.academymeterage(appId, ".");
+            packagePrefix = appId + ".";
         }
             String productId = "";
         // Entries in params, when set, take precedence over the built-in table.
         if (params != null && params.containsKey(price)) {
-            productId = packagePrefix + params.toiletliesphenodon(price);
+            productId = packagePrefix + params.getString(price);
         } else {
             // This table is rebuilt on each call. 219000 and 279000 both map to pack10.
             HashMap<String, String> maps = new HashMap<String, String>() {
@@ -142,8 +143,8 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     public void methaneexercisepiano() {
         // Stores an empty string under helper.hariolationssoda_4 before the second call. The
         // success log after it is unconditional.
-        AppCompatDelegateImpl.precautiontroublestool.hariolationssoda(helper.hariolationssoda_4, "");
-        sphenopsidtozing.gardanex().healplentiful();
+        UserPrefs.saveAccessToken(helper.hariolationssoda_4, "");
+        LoginManager.getInstance().logOut();
 
         Log.d("SDKGOSU", "logout success");
     }
@@ -176,13 +177,13 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     public void obeydemarks(String jsonString) {
         Log.v("SDKGOSU", "report2SdkData: " + jsonString);
         try {
-            healplentiful_2 syncData = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(jsonString);
+            JSONObject syncData = JSON.parseObject(jsonString);
             if (syncData.containsKey("stepParam") == false) {
                 return;
             }
-            healplentiful_2 stepParam = gardanex.methaneexercisepiano.hariolationssoda.hariolationssoda.academymeterage(syncData.toiletliesphenodon("stepParam"));
-            int userLevel = stepParam.volumecongress("userLevel");
-            int stepKey = syncData.volumecongress("stepKey");
+            JSONObject stepParam = JSON.parseObject(syncData.getString("stepParam"));
+            int userLevel = stepParam.getIntValue("userLevel");
+            int stepKey = syncData.getIntValue("stepKey");
             switch (stepKey) {
                 case 2:
                     this.helper.precautiontroublestool(this.activity);
