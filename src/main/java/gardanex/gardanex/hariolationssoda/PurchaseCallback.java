@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseEvents;
 
 /**
@@ -31,7 +31,7 @@ public class PurchaseCallback implements PurchaseEvents.Listener {
             public void run() {
                 // "@code" in the template is replaced by the numeric code; for code 402, "Error
                 // @code" becomes "Error 402". The product id is shown as the message.
-                String text = Messages.bodyTemplate.replace("@code", String.valueOf(code));
+                String text = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
                 sdk.showAlert(text, productId);
             }
         });
@@ -59,7 +59,7 @@ public class PurchaseCallback implements PurchaseEvents.Listener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdk.showAlert(Messages.title, message);
+                sdk.showAlert(LanguageStrings.iapTitleSuccess, message);
             }
         });
     }

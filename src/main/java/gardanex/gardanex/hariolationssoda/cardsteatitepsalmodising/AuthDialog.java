@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.GameSdk;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,10 +34,8 @@ import com.vallenix.sdk.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2;
-import gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.readinghillside;
 
@@ -52,7 +52,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
     public String password;
 
     public android.content.Context context;
-    public hariolationssoda_2 callback;
+    public GameSdk.LoginListener callback;
     public LinearLayout rootLayout;
 
     public Typeface lightFont;
@@ -83,7 +83,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
      * Builds the whole view tree up front. Sizes come from screen dimensions and density, and the
      * login panel is shown first.
      */
-    public AuthDialog(android.content.Context context, hariolationssoda_2 callback) {
+    public AuthDialog(android.content.Context context, GameSdk.LoginListener callback) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -243,7 +243,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             topLabelLP.addRule(RelativeLayout.CENTER_IN_PARENT);
             topLabel.setLayoutParams(topLabelLP);
-            topLabel.setText(identicalskill_2.loanconcealvertical);
+            topLabel.setText(LanguageStrings.registerTitle);
             topLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize + 2.0F);
             topLabel.setTypeface(this.lightFont);
             topLabel.setTextColor(Color.parseColor("#222222"));
@@ -356,7 +356,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             usernameInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.registerUsernameInput.setLayoutParams(usernameInputLP);
             this.registerUsernameInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
-            this.registerUsernameInput.setHint(identicalskill_2.donkeypreferenceintentional);
+            this.registerUsernameInput.setHint(LanguageStrings.registerAccount);
             this.registerUsernameInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerUsernameInput.setSingleLine(true);
             this.registerUsernameInput.setBackgroundColor(Color.TRANSPARENT);
@@ -473,7 +473,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             passwordInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.registerPasswordInput.setLayoutParams(passwordInputLP);
             this.registerPasswordInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
-            this.registerPasswordInput.setHint(identicalskill_2.wreathpsammophileofficial);
+            this.registerPasswordInput.setHint(LanguageStrings.registerPassword);
             this.registerPasswordInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerPasswordInput.setSingleLine(true);
             this.registerPasswordInput.setBackgroundColor(Color.TRANSPARENT);
@@ -546,7 +546,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             emailInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.registerEmailInput.setLayoutParams(emailInputLP);
             this.registerEmailInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
-            this.registerEmailInput.setHint(identicalskill_2.variousdensecottage);
+            this.registerEmailInput.setHint(LanguageStrings.registerEmail);
             this.registerEmailInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerEmailInput.setSingleLine(true);
             this.registerEmailInput.setBackgroundColor(Color.TRANSPARENT);
@@ -587,7 +587,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             signup.setLayoutParams(signupLP);
             Drawable btnBG_1_ds = hariolationssoda.sibylicbright(btnBG_1_d, btnBG_1_d);
             signup.setBackground(btnBG_1_ds);
-            signup.setText(identicalskill_2.sphenopsidtozing);
+            signup.setText(LanguageStrings.registerBtnRegister);
             signup.setTransformationMethod(null);
             signup.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             signup.setTypeface(this.semiboldFont);
@@ -607,7 +607,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             termsText.setLayoutParams(termsTextLP);
             // The terms text is parsed as HTML so that its links become spans. The movement method
             // handles taps on them, and a transparent highlight color hides the tap flash.
-            termsText.setText(Html.fromHtml(identicalskill_2.glitterwelfare));
+            termsText.setText(Html.fromHtml(LanguageStrings.registerTempMsg2));
             termsText.setLinksClickable(true);
             termsText.setHighlightColor(Color.TRANSPARENT);
             termsText.setMovementMethod(new readinghillside(new readinghillside.hariolationssoda() {}, this.context));
@@ -675,7 +675,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             headerLabelLP.addRule(RelativeLayout.CENTER_IN_PARENT);
             topLabel.setLayoutParams(headerLabelLP);
-            topLabel.setText(identicalskill_2.vacationcomparativeknee);
+            topLabel.setText(LanguageStrings.loginTitle);
             topLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize + 2.0F);
             topLabel.setTypeface(this.lightFont);
             topLabel.setTextColor(Color.BLACK);
@@ -789,7 +789,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             inputUserLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.loginUsernameInput.setLayoutParams(inputUserLP);
             this.loginUsernameInput.setPadding(contProPadding / 2, 0, 0x0, 0x0);
-            this.loginUsernameInput.setHint(identicalskill_2.tellhodman);
+            this.loginUsernameInput.setHint(LanguageStrings.loginAccount);
             this.loginUsernameInput.setHintTextColor(Color.parseColor("#77000000"));
             this.loginUsernameInput.setSingleLine(true);
             this.loginUsernameInput.setBackgroundColor(Color.TRANSPARENT);
@@ -902,7 +902,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             passInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.loginPasswordInput.setLayoutParams(passInputLP);
             this.loginPasswordInput.setPadding(contProPadding / 2, 0, 0x0, 0x0);
-            this.loginPasswordInput.setHint(identicalskill_2.volumecongress);
+            this.loginPasswordInput.setHint(LanguageStrings.loginPassword);
             this.loginPasswordInput.setHintTextColor(Color.parseColor("#77000000"));
             this.loginPasswordInput.setSingleLine(true);
             this.loginPasswordInput.setBackgroundColor(Color.TRANSPARENT);
@@ -955,7 +955,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             btnLoginSpace.setLayoutParams(btnLoginLP);
 
             btnLoginSpace.setBackground(btnBG_1_ds);
-            btnLoginSpace.setText(identicalskill_2.redmodern);
+            btnLoginSpace.setText(LanguageStrings.loginBtnLogin);
             btnLoginSpace.setTransformationMethod(null);
             btnLoginSpace.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             btnLoginSpace.setTypeface(this.semiboldFont);
@@ -980,7 +980,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Drawable btnBG_2_ds = hariolationssoda.sibylicbright(btnBG_2_d, btnBG_2_d);
             btnSignupSpace.setLayoutParams(btnSignupLP);
             btnSignupSpace.setBackground(btnBG_2_ds);
-            btnSignupSpace.setText(identicalskill_2.toiletliesphenodon);
+            btnSignupSpace.setText(LanguageStrings.loginBtnRegister);
             btnSignupSpace.setTransformationMethod(null);
             btnSignupSpace.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             btnSignupSpace.setTypeface(this.semiboldFont);
@@ -998,7 +998,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             forgetPassword.setGravity(Gravity.CENTER_HORIZONTAL);
             forgetPassword.setPadding(0x0, smallPadding, 0x0, 0x0);
             forgetPassword.setLayoutParams(passInputLP);
-            forgetPassword.setText(identicalskill_2.evereager);
+            forgetPassword.setText(LanguageStrings.loginBtnForgot);
             forgetPassword.setTextColor(hariolationssoda.brimclumsy(Color.parseColor("#3196FE"), Color.RED));
             forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 3);
             forgetPassword.setTypeface(this.regularFont);
@@ -1023,14 +1023,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // Input is trimmed before checking. Username and then password must each be at least 6
             // characters. Only the first failure is reported, and no request is sent.
             if (this.username.length() < 6) {
-                precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.roofsignificanceprosperous);
+                GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.idInvalidMsg1);
                 isUsrPsValid = false;
             } else if (this.password.length() < 6) {
-                precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.unsuitablepunchhardtacks);
+                GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.passwordInvalidMsg1);
                 isUsrPsValid = false;
             }
             if (isUsrPsValid) {
-                brimclumsy loginCallback = new brimclumsy(this);
+                LoginCallback loginCallback = new LoginCallback(this);
                 android.content.Context context = this.context;
                 String deviceId = hariolationssoda.academymeterage(context);
                 // Values are copied from the fields into locals before the request is built.
@@ -1098,7 +1098,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         } else if (view.getId() == 0x7) {
             // The next dialog is shown before this one is dismissed, and it receives the same
             // callback.
-            Dialog forgotDialog = new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.hariolationssoda(this.context, this.callback);
+            Dialog forgotDialog = new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.ForgotPasswordDialog(this.context, this.callback);
             forgotDialog.show();
             this.dismiss();
         } else if (view.getId() == 0xd) {
@@ -1109,13 +1109,13 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
             //validate username.
             if (this.username.length() < 6) {
-                precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.roofsignificanceprosperous);
+                GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.idInvalidMsg1);
                 isUsrPsValid = false;
             } else {
                 // matches needs the whole string to match. The length check above already rules
                 // out an empty username here.
                 if (!this.username.matches("[a-zA-Z0-9]*")) {
-                    precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.universityfootball);
+                    GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.idInvalidMsg2);
                     isUsrPsValid = false;
                 }
             }
@@ -1123,7 +1123,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             //validate password.
             if (isUsrPsValid) {
                 if (this.password.length() < 6) {
-                    precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.unsuitablepunchhardtacks);
+                    GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.passwordInvalidMsg1);
                     isUsrPsValid = false;
                 }
             }
@@ -1131,7 +1131,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             if (isUsrPsValid) {
                 // Only emptiness is checked. Email format is not validated on this side.
                 if (this.email.length() == 0) {
-                    precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, identicalskill_2.mesmerismgolfpiedmontite);
+                    GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.emailInvalidMsg1);
                     isUsrPsValid = false;
                 }
             }
@@ -1179,9 +1179,9 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                 }
             }
         } else if (view.getId() == 0x1) {
-            // The header back button on the login panel leaves for the tellhodman dialog, passing
+            // The header back button on the login panel leaves for the LoginDialog dialog, passing
             // the same callback, instead of closing outright.
-            Dialog backDialog = new tellhodman(this.context, this.callback);
+            Dialog backDialog = new LoginDialog(this.context, this.callback);
             backDialog.show();
             this.dismiss();
         } else if (view.getId() == 0xb) {

@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.GameSdk;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,10 +13,8 @@ import android.widget.RelativeLayout;
 
 import java.io.IOException;
 
-import gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2;
-import gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
 
 /**
@@ -27,7 +27,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
     public int                                               width;
     public int                                               height;
     public float                                             density;
-    public hariolationssoda_2                                callback;
+    public GameSdk.LoginListener                                callback;
     public android.os.CountDownTimer                         countDownTimer      = null;
     public android.widget.LinearLayout                       rootLayout;
     public float                                             baseTextSize;
@@ -36,7 +36,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
     public android.graphics.Typeface                         lightTypeface;
     public android.graphics.Typeface                         semiboldTypeface;
 
-    public CountdownDialog(Context context, hariolationssoda_2 callback) {
+    public CountdownDialog(Context context, GameSdk.LoginListener callback) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -173,7 +173,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view120_1.setTypeface(this.semiboldTypeface);
             _view120_1.setTextColor(android.graphics.Color.parseColor("#222222"));
             // Every "@username" is replaced. A null replacement value makes String.replace throw.
-            _view120_1.setText(identicalskill_2.precautiontroublestool.replace("@username", hariolationssoda.readinghillside));
+            _view120_1.setText(LanguageStrings.welcomeId.replace("@username", hariolationssoda.readinghillside));
             _view120_1.setMaxLines(1);
             _view120_1.setEllipsize(android.text.TextUtils.TruncateAt.END);
             _view119.addView(_view120_1);
@@ -236,7 +236,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view124.setPadding(0, 0, 0, 0);
             _view124.setLayoutParams(_rlp124);
             _view124.setBackground(hariolationssoda.sibylicbright(buttonNormal, buttonNormal));
-            _view124.setText(identicalskill_2.obeydemarks);
+            _view124.setText(LanguageStrings.welcomeBtnNext);
             _view124.setTransformationMethod(null); // to remove case's character for the button
             _view124.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
             _view124.setTypeface(this.semiboldTypeface);
@@ -281,7 +281,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 _rlp130.setMargins(0, 0, 0, 0);
                 _btn130.setPadding(0, 0, 0, 0);
                 _btn130.setLayoutParams(_rlp130);
-                _btn130.setText(identicalskill_2.sibylicbright);
+                _btn130.setText(LanguageStrings.welcomeBtnLink);
                 _btn130.setTransformationMethod(null); // to remove case's character for the button
                 _btn130.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
                 _btn130.setTypeface(this.semiboldTypeface);
@@ -305,7 +305,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _rlp129.setMargins(0, 0, 0, 0);
             _btn129.setPadding(0, 0, 0, 0);
             _btn129.setLayoutParams(_rlp129);
-            _btn129.setText(identicalskill_2.brimclumsy);
+            _btn129.setText(LanguageStrings.welcomeBtnLogout);
             _btn129.setTransformationMethod(null); // to remove case's character for the button
             _btn129.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
             _btn129.setTypeface(this.semiboldTypeface);
@@ -316,7 +316,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             container_foot.addView(_btn129);
             // Created last, so it only starts once the layout has been built. A failure above
             // leaves it null, which is why every click path checks for null before cancelling.
-            countDownTimer = new academymeterage_2(this, 5000, 1000);
+            countDownTimer = new ResendCountdown(this, 5000, 1000);
             countDownTimer.start();
         } catch (IOException e) {
             e.printStackTrace();
@@ -354,7 +354,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                ((android.app.Activity) context).runOnUiThread(new cardsteatitepsalmodising(this));
+                ((android.app.Activity) context).runOnUiThread(new LoginSuccessTask(this));
                 break;
             }
             case 8: {
@@ -363,8 +363,8 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 }
                 // Called with null before the call that receives context and callback; keep this
                 // order.
-                precautiontroublestool_2.hariolationssoda(null);
-                precautiontroublestool_2.identicalskill(context, callback);
+                GameSdk.instance.finishStart(null);
+                GameSdk.instance.showLogin(context, callback);
                 this.dismiss();
                 break;
             }
@@ -372,7 +372,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                (new precautiontroublestool(context, callback)).show();
+                (new LinkAccountDialog(context, callback)).show();
                 this.dismiss();
                 break;
             }

@@ -5,6 +5,9 @@ import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolat
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -33,7 +36,7 @@ import com.vallenix.sdk.R;
 
 import java.io.IOException;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONObject;
 
@@ -43,7 +46,7 @@ import org.json.JSONObject;
  */
 public class ForgotPasswordDialog extends Dialog implements View.OnClickListener {
     public Context context;
-    public gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 listener;
+    public gardanex.gardanex.hariolationssoda.GameSdk.LoginListener listener;
     public Typeface titlest_typeface;
     public Typeface btn_dangnhap_typeface;
     public Typeface btn_dangnhap_typeface_semibold;
@@ -54,7 +57,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
     public float textSizeBase;
     public EditText editText;
 
-    public ForgotPasswordDialog(Context context, gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 listener) {
+    public ForgotPasswordDialog(Context context, gardanex.gardanex.hariolationssoda.GameSdk.LoginListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
@@ -177,7 +180,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             RelativeLayout.LayoutParams tv_param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             tv_param.addRule(RelativeLayout.CENTER_IN_PARENT);
             tv.setLayoutParams(tv_param);
-            tv.setText(identicalskill_2.substancedifficult);
+            tv.setText(LanguageStrings.forgotPassTitle);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeBase + 2);
             tv.setTypeface(btn_dangnhap_typeface);
             tv.setTextColor(Color.parseColor("#222222"));
@@ -275,7 +278,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             params6.setMargins(0, 0, 0, 0);
             editText.setLayoutParams(params6);
             editText.setPadding(view_four, 0, 0, 0);
-            editText.setHint(identicalskill_2.spendmicrophone);
+            editText.setHint(LanguageStrings.forgotPassAccount);
             editText.setHintTextColor(Color.parseColor("#77000000"));
             editText.setSingleLine(true);
             editText.setBackgroundColor(Color.TRANSPARENT);
@@ -316,7 +319,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Drawable buttonSelector = sibylicbright(gd_button, gd_button);
             button.setBackground(buttonSelector);
-            button.setText(identicalskill_2.spheralvocabulary);
+            button.setText(LanguageStrings.forgotPassBtnSend);
             // Clearing the transformation stops the button's default all-caps styling, so the text
             // shows as written.
             button.setTransformationMethod(null);
@@ -373,7 +376,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             case 1:
                 // The back icon opens the obeydemarks dialog with the same listener, then closes
                 // this one.
-                obeydemarks dialog = new obeydemarks(context, listener);
+                AuthDialog dialog = new AuthDialog(context, listener);
                 dialog.show();
                 this.dismiss();
                 break;
@@ -383,13 +386,13 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                 // nothing is sent. Whitespace-only input is sent as-is.
                 if (username.length() == 0)
                 {
-                    String title = identicalskill_2.shoefarewellhonourable;
-                    String message = identicalskill_2.arrowmerry;
-                    gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+                    String title = LanguageStrings.popupTitleError;
+                    String message = LanguageStrings.idInvalidMsg0;
+                    gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
                 } else {
                     // This local shadows the listener field and is built around this dialog, not
                     // the outer listener.
-                    gardanex_2 listener = new gardanex_2(this);
+                    ResponseHandler listener = new ResponseHandler(this);
                     String deviceid = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage(context);
                     try {
                         JSONObject jsBody = new JSONObject();

@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -47,13 +49,13 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 	
 	public LinearLayout rootLayout;
 	
-	public gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 callback;
+	public gardanex.gardanex.hariolationssoda.GameSdk.LoginListener callback;
 	
 	public ImageView passwordToggle;
 	public EditText usernameField, passwordField, emailField;
 	public Typeface regularTypeface, lightTypeface, semiboldTypeface;
 	
-	public LinkAccountDialog(Context _context, gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 _callback) {
+	public LinkAccountDialog(Context _context, gardanex.gardanex.hariolationssoda.GameSdk.LoginListener _callback) {
 		super(_context);
 		
 		context = _context;
@@ -120,19 +122,19 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 				// validate username
 				if (user.length() < 6) {
 					valid = false;
-					gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.genomshelicopter, gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.roofsignificanceprosperous);
+					gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleAlert, gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.idInvalidMsg1);
 				}
 				if (valid) {
 					// validate password
 					if (pass.length() < 6) {
 						valid = false;
-						gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.genomshelicopter, gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.unsuitablepunchhardtacks);
+						gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleAlert, gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.passwordInvalidMsg1);
 					}
 					if (valid) {
 						// validate email
 						if (email.length() == 0) {
 							valid = false;
-							gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.genomshelicopter, gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.mesmerismgolfpiedmontite);
+							gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleAlert, gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.emailInvalidMsg1);
 						}
 						if (valid) {
 							// The response handler gets this dialog and the trimmed username.
@@ -182,7 +184,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			case 1://click back
 				// The next dialog is shown with the same context and callback before this one is
 				// dismissed.
-				gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.healplentiful_2 newdia = new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.healplentiful_2(context, callback);
+				gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.CountdownDialog newdia = new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.CountdownDialog(context, callback);
 				newdia.show();
 				this.dismiss();
 				break;
@@ -370,7 +372,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 				relParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				relParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				title.setLayoutParams(relParams);			
-				title.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.desirecurrent);
+				title.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccTitle);
 				title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize+2);
 				title.setTypeface(lightTypeface);
 				title.setTextColor(Color.parseColor("#222222"));
@@ -411,7 +413,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					acceptMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize - 4);
 					// "@username" is replaced before HTML parsing, so markup in the inserted value
 					// is rendered.
-					acceptMsg.setText(Html.fromHtml(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.shortweddinginstant.replace("@username", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside())));
+					acceptMsg.setText(Html.fromHtml(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccTempMsg6.replace("@username", hariolationssoda.readinghillside())));
 					acceptMsg.setTypeface(lightTypeface);
 					acceptMsg.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
 					accLink.addView(acceptMsg);
@@ -455,7 +457,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					relParams.setMargins(0, 0, 0, 0);
 					usernameField.setLayoutParams(relParams);
 					usernameField.setPadding(pad/3, 0, 0, 0);
-					usernameField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.consciousdiverse);
+					usernameField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccNewAcc);
 					usernameField.setHintTextColor(Color.parseColor("#77000000"));
 					usernameField.setSingleLine(true);
 					usernameField.setBackgroundColor(Color.TRANSPARENT);
@@ -517,7 +519,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					relParams.setMargins(0, 0, 0, 0);
 					passwordField.setLayoutParams(relParams);
 					passwordField.setPadding(pad / 3, 0, 0, 0);
-					passwordField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.negativehandytraitor);
+					passwordField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccPassword);
 					passwordField.setHintTextColor(Color.parseColor("#77000000"));
 					passwordField.setSingleLine(true);
 					passwordField.setBackgroundColor(Color.TRANSPARENT);
@@ -566,7 +568,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					relParams.setMargins(0, 0, 0, 0);
 					emailField.setLayoutParams(relParams);
 					emailField.setPadding(pad/3, 0, 0, 0);
-					emailField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.conquestmake);
+					emailField.setHint(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccEmail);
 					emailField.setHintTextColor(Color.parseColor("#77000000"));
 					emailField.setSingleLine(true);
 					emailField.setBackgroundColor(Color.TRANSPARENT);
@@ -600,7 +602,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					btn.setPadding(0, pad2, 0, pad2);
 					btn.setLayoutParams(layoutParams);
 					btn.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright(draw3, draw3));
-					btn.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.wildshadysleepy);
+					btn.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccBtnLink);
 					// Clearing the transformation stops Button from showing its label in all caps.
 					btn.setTransformationMethod(null);
 					btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
-import gardanex.gardanex.hariolationssoda.App;
+import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * a title carrying that code.
  */
 public class LoginCallback implements RequestCallback {
-    public final LoginFlow flow;
+    public final AuthDialog flow;
 
-    public LoginCallback(LoginFlow flow) {
+    public LoginCallback(AuthDialog flow) {
         this.flow = flow;
     }
 
     @Override
     public void onStart(int tag) {
-        App.instance.showLoading(flow.context, true);
+        GameSdk.instance.showLoading(flow.context, true);
     }
 
     @Override
@@ -40,41 +40,41 @@ public class LoginCallback implements RequestCallback {
                 JSONObject data = json.getJSONObject("data");
                 // The token is stored before the success runnable is posted, so onLoginSuccess
                 // sees the new value.
-                AppUtils.accessToken = data.getString("access_token");
+                hariolationssoda.precautiontroublestool = data.getString("access_token");
 
 
-                UserPrefs.saveAccessToken(flow.context, AppUtils.accessToken);
+                UserPrefs.saveAccessToken(flow.context, hariolationssoda.precautiontroublestool);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginFlow.onLoginSuccess(flow);
+                        AuthDialog.fetchProfile(flow);
                     }
                 });
 
             } else {
                 // Only the failure paths hide the loading indicator here; on success it is left as
                 // it is.
-                App.instance.showLoading(flow.context, false);
+                GameSdk.instance.showLoading(flow.context, false);
                 String msg = json.getString("msg");
-                String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(code));
-                App.instance.showError(title, msg);
+                String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
+                GameSdk.instance.showAlert(title, msg);
             }
         } catch (JSONException e) {
-            App.instance.showLoading(flow.context, false);
+            GameSdk.instance.showLoading(flow.context, false);
 
             // -99 marks a reply that is not valid JSON or lacks an expected field.
-            String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(-99));
-            App.instance.showError(title, Messages.serverErrorMessage);
+            String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-99));
+            GameSdk.instance.showAlert(title, LanguageStrings.connectFailMsg0);
         }
     }
 
     @Override
     public void onError(int tag, String error) {
-        App.instance.showLoading(flow.context, false);
+        GameSdk.instance.showLoading(flow.context, false);
 
         // Every transport failure is shown as 404, and the error text itself is not displayed.
-        String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(404));
-        App.instance.showError(title, Messages.serverErrorMessage);
+        String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(404));
+        GameSdk.instance.showAlert(title, LanguageStrings.connectFailMsg0);
     }
 }

@@ -44,7 +44,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
 
 import org.json.JSONException;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 public class LoginDialog extends Dialog implements View.OnClickListener {
     public final Context context;
-    public final gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 listener;
+    public final gardanex.gardanex.hariolationssoda.GameSdk.LoginListener listener;
 
     public CallbackManager callbackManager = null;
     public LoginButton loginButton = null;
@@ -65,7 +65,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
     public static final int NO_FLAGS = 0;
 
-    public LoginDialog(Context context, gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2 listener) {
+    public LoginDialog(Context context, gardanex.gardanex.hariolationssoda.GameSdk.LoginListener listener) {
         super(context);
 
         this.context = context;
@@ -163,7 +163,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             title_top_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             title_top_lp.setMargins(0,0,0,0);
             title_top.setLayoutParams(title_top_lp);
-            title_top.setText(identicalskill_2.hariolationssoda);
+            title_top.setText(LanguageStrings.mainTitle);
             title_top.setPadding(0,spacing,0,0);
             title_top.setGravity(Gravity.CENTER);
             title_top.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_big);
@@ -232,7 +232,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             bFacebook_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             bFacebook.setLayoutParams(bFacebook_lp);
             bFacebook.setBackgroundColor(Color.TRANSPARENT);
-            bFacebook.setText(identicalskill_2.methaneexercisepiano);
+            bFacebook.setText(LanguageStrings.mainSignInFacebook);
             bFacebook.setTransformationMethod(null);
             bFacebook.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
             bFacebook.setTypeface(semiboldTypeface);
@@ -280,7 +280,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             bGggGogol_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             bGggGogol.setLayoutParams(bGggGogol_lp);
             bGggGogol.setBackgroundColor(Color.TRANSPARENT);
-            bGggGogol.setText(identicalskill_2.gardanex);
+            bGggGogol.setText(LanguageStrings.mainSignInGoogle);
             bGggGogol.setTransformationMethod(null);
             bGggGogol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
             bGggGogol.setTypeface(semiboldTypeface);
@@ -312,7 +312,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             RelativeLayout.LayoutParams or_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             or_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             or.setLayoutParams(or_lp);
-            or.setText(identicalskill_2.academymeterage);
+            or.setText(LanguageStrings.mainOr);
             or.setPadding(p_mar/2,0,p_mar/2,0);
             or.setGravity(Gravity.CENTER);
             or.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -334,7 +334,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             bRed_lp.setMargins(0,spacing,0,0);
             redButton.setLayoutParams(bRed_lp);
             redButton.setBackground(hariolationssoda.sibylicbright(shape_red,shape_red));
-            redButton.setText(identicalskill_2.identicalskill);
+            redButton.setText(LanguageStrings.mainSignInId);
             redButton.setTransformationMethod(null);
             redButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
             redButton.setTypeface(semiboldTypeface);
@@ -353,7 +353,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             bGray_lp.setMargins(0, spacing, 0, spacing);
             grayButton.setLayoutParams(bGray_lp);
             grayButton.setBackground(hariolationssoda.sibylicbright(shape_gray,shape_gray));
-            grayButton.setText(identicalskill_2.healplentiful);
+            grayButton.setText(LanguageStrings.mainSignInGuest);
             grayButton.setTransformationMethod(null);
             grayButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
             grayButton.setTypeface(semiboldTypeface);
@@ -368,7 +368,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             LinearLayout.LayoutParams guest_lp = new LinearLayout.LayoutParams(w_child, RelativeLayout.LayoutParams.WRAP_CONTENT);
             guest.setLayoutParams(guest_lp);
-            guest.setText(identicalskill_2.cardsteatitepsalmodising);
+            guest.setText(LanguageStrings.mainNote);
             guest.setPadding(0,0,0,0);
             guest.setGravity(Gravity.CENTER);
             guest.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med-4);
@@ -417,29 +417,29 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         RequestCallback callback = new RequestCallback(){
             @Override
             public void onStart(int code) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, true);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, true);
             }
 
             @Override
             public void onError(int code, String msg) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, false);
 
                 if(reLogin){
-                    UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                    UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.GameSdk.instance.activity, "");
                     LoginManager.getInstance().logOut();
-                    gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
+                    gardanex.gardanex.hariolationssoda.GameSdk.instance.showLogin(context, listener);
                 }else {
-                    ((gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.identicalskill_2$hariolationssoda) listener).hariolationssoda();
+                    listener.hariolationssoda();
                     int c = 404;
-                    String m = identicalskill_2.eveningsimplifykurveys;
-                    gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(c)), m);
+                    String m = LanguageStrings.connectFailMsg0;
+                    gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
                 }
             }
 
             @Override
             public void onResponse(int code, String msg) {
                 Log.d("PROFILE==", msg);
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, false);
                 Activity a = (Activity) context;
                 try {
                     JSONObject jsonCallback = new JSONObject(msg);
@@ -456,32 +456,32 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                                 @Override
                                 public void run() {
                                     dismiss();
-                                    new healplentiful_2(context, listener).show();
+                                    new CountdownDialog(context, listener).show();
                                 }
                         });
 
 
                     } else {
                         if(reLogin){
-                            UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                            UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.GameSdk.instance.activity, "");
                             LoginManager.getInstance().logOut();
-                            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
+                            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLogin(context, listener);
                         }else {
                             msg = jsonCallback.getString("msg");
-                            ((gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.identicalskill_2$hariolationssoda) listener).hariolationssoda();
-                            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(resultCode)), msg);
+                            listener.hariolationssoda();
+                            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(resultCode)), msg);
                         }
                     }
                 } catch (JSONException p) {
                     if(reLogin){
-                        UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.hariolationssoda_4, "");
+                        UserPrefs.saveAccessToken(gardanex.gardanex.hariolationssoda.GameSdk.instance.activity, "");
                         LoginManager.getInstance().logOut();
-                        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.identicalskill(context, listener);
+                        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLogin(context, listener);
                     }else {
                         int c = -99;
-                        String m = identicalskill_2.eveningsimplifykurveys;
-                        ((gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.identicalskill_2$hariolationssoda) listener).hariolationssoda();
-                        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(c)), m);
+                        String m = LanguageStrings.connectFailMsg0;
+                        listener.hariolationssoda();
+                        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
                     }
                 }
             }
@@ -522,20 +522,20 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         RequestCallback callback = new RequestCallback(){
             @Override
             public void onStart(int code) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, true);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, true);
             }
 
             @Override
             public void onError(int code, String msg) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, false);
                 int codes = 404;
-                String m = identicalskill_2.eveningsimplifykurveys;
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(codes)), m);
+                String m = LanguageStrings.connectFailMsg0;
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(codes)), m);
             }
 
             @Override
             public void onResponse(int code, String msg) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(context, false);
+                gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(context, false);
                 try {
                     JSONObject jsonCallback = new JSONObject(msg);
                     int code2 = jsonCallback.getInt("code");
@@ -554,14 +554,14 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     } else {
                         int c = code2;
                         String m = msg;
-                        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(c)), m);
+                        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
                     }
 
                 } catch (JSONException p) {
                     int c = -99;
-                    String m = identicalskill_2.eveningsimplifykurveys;
+                    String m = LanguageStrings.connectFailMsg0;
                     p.printStackTrace();
-                    gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.rockworship.replace("@code", String.valueOf(c)), m);
+                    gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
                 }
             }
         };
@@ -610,11 +610,11 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             case 3:
                 // red button
                 dismiss();
-                new obeydemarks(context, listener).show();
+                new AuthDialog(context, listener).show();
                 break;
             case 4:
                 // gray button: guest login
-                evereager callback = new evereager(this);
+                PlayNowCallback callback = new PlayNowCallback(this);
 
                 String deviceid = hariolationssoda.academymeterage(context);
                 try {
@@ -663,7 +663,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 a.runOnUiThread(new Runnable() {
                     @Override
                     public void run () {
-                        AccessToken accessToken = AccessToken.hariolationssoda();
+                        AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         if(accessToken != null) {
                             requestGraphProfile(LoginDialog.this, accessToken);
                         }else{
@@ -676,23 +676,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                             loginButton.performClick();
 
                             // registers the login result callback for the button's login manager
-                            LoginButton button = loginButton;
-                            glitterwelfare manager = callbackManager;
-                            volumecongress facebookCallback = new volumecongress(LoginDialog.this);
-                            sphenopsidtozing loginManager = button.getLoginManager();
-                            if (!(manager instanceof desirecurrent)) {
-                                throw new shortweddinginstant("Unexpected CallbackManager, please use the provided Factory.");
-                            }
-                            desirecurrent callbackManagerImpl = (desirecurrent) manager;
-                            int requestCode = desirecurrent.methaneexercisepiano.Login.hariolationssoda();
-                            gardanex.healplentiful.stearinsliverspend.cardsteatitepsalmodising loginCallback = new gardanex.healplentiful.stearinsliverspend.cardsteatitepsalmodising(loginManager, facebookCallback);
-                            callbackManagerImpl.hariolationssoda.put(requestCode, loginCallback);
-                            glitterwelfare registered = button.glitterwelfare_2;
-                            if (registered == null) {
-                                button.glitterwelfare_2 = manager;
-                            } else if (registered != manager) {
-                                Log.w(LoginButton.desirecurrent_2, "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.");
-                            }
+                            loginButton.registerCallback(callbackManager, new volumecongress(LoginDialog.this));
                         }
                     }
                 });
@@ -706,17 +690,16 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     public static void requestGraphProfile(final LoginDialog loginDialog, AccessToken token) {
 
         redmodern graphCallback = new redmodern(loginDialog, token);
-        gardanex.healplentiful.redmodern requestCallback = new gardanex.healplentiful.redmodern(graphCallback);
-        GraphRequest request = new GraphRequest(token, "me", null, null, requestCallback, null, 32);
+        GraphRequest request = GraphRequest.newMeRequest(token, graphCallback);
         Bundle parameters = new Bundle();
         parameters.putString("fields","id,name,email,token_for_business,ids_for_business");
-        request.sibylicbright(parameters);
-        request.identicalskill();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public static void postFacebookLogin(final LoginDialog loginDialog, JSONObject object, AccessToken token) {
         toiletliesphenodon callback = new toiletliesphenodon(loginDialog);
-        String accessToken = token.academymeterage_4;
+        String accessToken = token.getToken();
         String fbid = "";
         String email = "";
         try {
@@ -727,7 +710,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             r.printStackTrace();
         }
         if(fbid.length() == 0){
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(identicalskill_2.genomshelicopter, gardanex.identicalskill.hariolationssoda.hariolationssoda.hariolationssoda.precautiontroublestool(new StringBuilder(), identicalskill_2.eveningsimplifykurveys, ", (-101)"));
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleAlert, LanguageStrings.connectFailMsg0 + ", (-101)");
             return;
         }
 

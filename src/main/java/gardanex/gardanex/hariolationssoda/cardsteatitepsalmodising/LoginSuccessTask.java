@@ -8,65 +8,65 @@ import com.qualevel.game.MainActivity;
 
 import java.util.HashMap;
 
-import academymeterage.vacationcomparativeknee.gardanex.MapLogger;
+import kotlin.jvm.internal.Intrinsics;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.LoginNotifyTask;
-import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.GameLoginHost;
-import gardanex.gardanex.hariolationssoda.App;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.LoginSdkAdapter;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 
 /**
  * Runs on the UI thread when the resend countdown ends. It reports the login to analytics, hands
  * the session to the game and closes the dialog.
  */
 public class LoginSuccessTask implements Runnable {
-    public final LoginDialog dialog;
+    public final CountdownDialog dialog;
 
-    public LoginSuccessTask(LoginDialog dialog) {
+    public LoginSuccessTask(CountdownDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void run() {
 
-        App.instance.analytics.setUserId(AppUtils.userId);
+        GameSdk.instance.analytics.setUserId(hariolationssoda.obeydemarks);
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", AppUtils.userId);
-        bundle.putString("item_name", AppUtils.userName);
-        App.instance.analytics.logEvent("login", bundle);
+        bundle.putString("item_id", hariolationssoda.obeydemarks);
+        bundle.putString("item_name", hariolationssoda.readinghillside);
+        GameSdk.instance.analytics.logEvent("login", bundle);
 
 
-        AppsFlyerLib.getInstance().setCustomerUserId(AppUtils.userId);
+        AppsFlyerLib.getInstance().setCustomerUserId(hariolationssoda.obeydemarks);
         // A failure while logging this event is printed and does not stop the hand-off below.
         try {
             HashMap<String, Object> eventValues = new HashMap<>();
-            eventValues.put("af_customer_user_id", AppUtils.userId);
-            eventValues.put("af_content", AppUtils.userName);
-            eventValues.put("af_description", AppUtils.appId);
+            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
+            eventValues.put("af_content", hariolationssoda.readinghillside);
+            eventValues.put("af_description", hariolationssoda.appId);
             AppsFlyerLib.getInstance().logEvent(dialog.context, "af_login", eventValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Hand the logged-in session over to the game side
-        String userId = AppUtils.userId;
-        String username = AppUtils.userName;
-        String token = AppUtils.accessToken;
-        // Throws ClassCastException if loginListener is any other type. Nothing here catches it,
+        String userId = hariolationssoda.obeydemarks;
+        String username = hariolationssoda.readinghillside;
+        String token = hariolationssoda.precautiontroublestool;
+        // Throws ClassCastException if the callback is any other type. Nothing here catches it,
         // so the dialog then stays open.
-        GameLoginHost.LoginHandler handler = (GameLoginHost.LoginHandler) dialog.loginListener;
+        LoginSdkAdapter.LoginHandler handler = (LoginSdkAdapter.LoginHandler) dialog.callback;
         handler.host.userId = userId;
         HashMap loginInfo = new HashMap<>();
         loginInfo.put("uid", userId);
         loginInfo.put("nickName", username);
         loginInfo.put("token", token);
         GameBridge bridge = handler.host.bridge;
-        MapLogger.log(loginInfo, "dict");
+        Intrinsics.checkNotNullParameter(loginInfo, "dict");
         Activity activity = bridge.activity;
         // The login view is hidden only when the bridge holds an activity, and the cast assumes it
         // is a MainActivity.
         if (activity != null) {
-            ((MainActivity) activity).setLoginViewVisible(false);
+            ((MainActivity) activity).setLoginVisible(false);
         }
         // The game is notified on a new thread, off the UI thread.
         new Thread(new LoginNotifyTask(bridge, loginInfo)).start();

@@ -6,16 +6,16 @@ public class OpenDialogClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// Shows the obeydemarks dialog built from owner's fields, then dismisses owner.
-		obeydemarks dialog2 = new obeydemarks(owner.gardanex_4, owner.methaneexercisepiano_3);
+		// Shows the AuthDialog dialog built from owner's fields, then dismisses owner.
+		AuthDialog dialog2 = new AuthDialog(owner.context, owner.listener);
 		dialog2.show();
 		
 		owner.dismiss();
 	}
 	
-	public final hariolationssoda owner;
+	public final ForgotPasswordDialog owner;
 	
-	public OpenDialogClickListener(hariolationssoda owner) {
+	public OpenDialogClickListener(ForgotPasswordDialog owner) {
 		this.owner = owner;
 	}
 }

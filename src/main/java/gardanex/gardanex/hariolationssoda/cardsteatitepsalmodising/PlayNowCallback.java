@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
-import gardanex.gardanex.hariolationssoda.App;
+import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * not complete a login.
  */
 public class PlayNowCallback implements RequestCallback {
-    public final PlayNowFlow flow;
+    public final LoginDialog flow;
 
-    public PlayNowCallback(PlayNowFlow flow) {
+    public PlayNowCallback(LoginDialog flow) {
         this.flow = flow;
     }
 
     @Override
     public void onStart(int tag) {
-        App.instance.showLoading(flow.context, true);
+        GameSdk.instance.showLoading(flow.context, true);
     }
 
     @Override
@@ -38,40 +38,40 @@ public class PlayNowCallback implements RequestCallback {
             if (code == 1) {
                 JSONObject data = object.getJSONObject("data");
                 // The token is stored before the UI runnable is posted.
-                AppUtils.accessToken = data.getString("access_token");
+                hariolationssoda.precautiontroublestool = data.getString("access_token");
 
 
-                UserPrefs.saveAccessToken(flow.context, AppUtils.accessToken);
+                UserPrefs.saveAccessToken(flow.context, hariolationssoda.precautiontroublestool);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        flow.setLoading(false);
+                        flow.loadProfile(false);
                     }
                 });
 
             } else {
                 // Only the failure paths hide the loading indicator here.
-                App.instance.showLoading(flow.context, false);
+                GameSdk.instance.showLoading(flow.context, false);
                 String msg = object.getString("msg");
-                String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(code));
-                App.instance.showError(title, msg);
+                String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
+                GameSdk.instance.showAlert(title, msg);
             }
         } catch (JSONException e) {
-            App.instance.showLoading(flow.context, false);
+            GameSdk.instance.showLoading(flow.context, false);
 
             // -99 marks a reply that is not valid JSON or lacks an expected field.
-            String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(-99));
-            App.instance.showError(title, Messages.serverErrorMessage);
+            String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-99));
+            GameSdk.instance.showAlert(title, LanguageStrings.connectFailMsg0);
         }
     }
 
     @Override
     public void onError(int tag, String error) {
-        App.instance.showLoading(flow.context, false);
+        GameSdk.instance.showLoading(flow.context, false);
 
         // Every transport failure is shown as 404, and the error text itself is not displayed.
-        String title = Messages.errorTitleTemplate.replace("@code", String.valueOf(404));
-        App.instance.showError(title, Messages.serverErrorMessage);
+        String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(404));
+        GameSdk.instance.showAlert(title, LanguageStrings.connectFailMsg0);
     }
 }

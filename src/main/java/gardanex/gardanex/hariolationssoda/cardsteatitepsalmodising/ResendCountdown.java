@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.Messages;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 public class ResendCountdown extends CountDownTimer {
-    public final LoginDialog dialog;
+    public final CountdownDialog dialog;
 
-    public ResendCountdown(LoginDialog dialog, long millisInFuture, long countDownInterval) {
+    public ResendCountdown(CountdownDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ public class ResendCountdown extends CountDownTimer {
         // Integer division truncates, so 1999 ms left shows as "1s".
         int seconds = (int) (millisUntilFinished / 1000);
 
-        dialog.timerText.setText(Messages.resendPrefix + seconds + "s");
+        dialog.bottomText.setText(LanguageStrings.welcomeTimeDown + seconds + "s");
     }
 
     /**

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 	@Override
 	public void onStart(int status) {
-		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,true);
+		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,true);
 	}
 
 	@Override
 	public void onResponse(int status, String msg) {
-		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
+		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,false);
 		try {
 			JSONObject obj = new JSONObject(msg);
 			// A missing "code" or "msg" throws JSONException and lands in the -99 path below.
@@ -22,9 +22,9 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 			// on through OpenDialogClickListener.
 			if (code == 1)
 			{
-				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.genomshelicopter;
+				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleAlert;
 				String message = obj.getString("msg");
-				AlertDialog.Builder alertB = new AlertDialog.Builder(host.gardanex_4, 5);
+				AlertDialog.Builder alertB = new AlertDialog.Builder(host.context, 5);
 				alertB.setIcon(0);
 				alertB.setCancelable(false);
 				alertB.setTitle(title);
@@ -37,29 +37,29 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 				String message = obj.getString("msg");
 				
 				// Any other code takes the place of "@code" in the rockworship template.
-				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(code));
-				gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
+				gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
 			}
 		} catch (JSONException e) {
 			// An unparsable response reports -99.
-			String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(-99));
-			String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys;
+			String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-99));
+			String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0;
 			
-			gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+			gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
 		}
 	}
 
 	@Override
 	public void onError(int code, String msg) {
-		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(host.gardanex_4,false);
+		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,false);
 		// The title always shows 404, whatever code is passed in.
-		String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(404));
-		String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys;
+		String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(404));
+		String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0;
 		
-		gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(title, message);
+		gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
 	}
 	
-	public final hariolationssoda host;
+	public final ForgotPasswordDialog host;
 	
-	public ResponseHandler(hariolationssoda host) {this.host = host;}
+	public ResponseHandler(ForgotPasswordDialog host) {this.host = host;}
 }

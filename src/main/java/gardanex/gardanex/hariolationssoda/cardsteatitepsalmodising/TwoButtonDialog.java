@@ -1,5 +1,9 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -66,7 +70,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 		else
 		{
 			if (gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex < gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano) {
-				dialogWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex - (int)(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(30, this.context));
+				dialogWidth = methaneexercisepiano.gardanex - (int)(hariolationssoda.identicalskill(30, this.context));
 				// The height is 55% of the width, truncated: a width of 990 gives 544.
 				dialogHeight = (int) ((double) (dialogWidth) * 0.55);
 			} else {

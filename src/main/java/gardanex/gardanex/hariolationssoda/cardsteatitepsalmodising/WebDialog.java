@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -160,11 +162,11 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			// and the title blank.
 			if (type == 0) {
 				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.healplentiful);
-				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.misunderstandrustyrevoiced);
+				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.supportTitlePolicy);
 			}
 			else if (type == 1) {
 				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.identicalskill);
-				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.anyhowmeat);
+				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.supportTitleTerms);
 			}
 		} catch (IOException e) {
 		}

@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.widget.Toast;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
@@ -13,10 +15,10 @@ import org.json.JSONObject;
  */
 public class readinghillside implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final precautiontroublestool gardanex_4;
+    public final LinkAccountDialog gardanex_4;
     public final String hariolationssoda_4;
 
-    public readinghillside(precautiontroublestool dialog, String username) {
+    public readinghillside(LinkAccountDialog dialog, String username) {
         this.gardanex_4 = dialog;
         this.hariolationssoda_4 = username;
     }
@@ -25,47 +27,47 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
     public void onError(int requestCode, String message) {
         // Request failure: clear the state set when the request started, then show the error with
         // a fixed code of 404 in the title, since the server sent no code.
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, false);
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
         // Called when the request starts. Every outcome below sets the same state back to false.
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, true);
     }
 
     @Override
     public void onResponse(int requestCode, String response) {
         // Cleared before parsing, so every outcome, including a parse failure, resets it.
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.gardanex_4.gardanex_4, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, false);
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.getInt("code");
             // Only code 1 counts as success. Any other code is shown with the server's "msg".
             if (code == 1) {
-                Toast.makeText(this.gardanex_4.gardanex_4, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.gardanex_4.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.hariolationssoda = false;
                 // The static flag and this setter both get false, so the two stay in step.
-                UserPrefs.saveGuest(this.gardanex_4.gardanex_4, false);
+                UserPrefs.saveGuest(this.gardanex_4.context, false);
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside = this.hariolationssoda_4;
-                UserPrefs.saveUserName(this.gardanex_4.gardanex_4, this.hariolationssoda_4);
+                UserPrefs.saveUserName(this.gardanex_4.context, this.hariolationssoda_4);
                 // The next dialog is shown before this one is dismissed, using the context and
                 // value this dialog holds.
-                new healplentiful_2(this.gardanex_4.gardanex_4, this.gardanex_4.methaneexercisepiano_3).show();
+                new CountdownDialog(this.gardanex_4.context, this.gardanex_4.callback).show();
                 this.gardanex_4.dismiss();
                 return;
             }
             // The error title template carries an "@code" placeholder for the server code
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
             // A body that is not JSON, or that lacks "code" or "msg", ends up here and is reported
             // with code -99.
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
@@ -13,22 +15,22 @@ import org.json.JSONObject;
  */
 public class sibylicbright implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final obeydemarks hariolationssoda_4;
+    public final AuthDialog hariolationssoda_4;
 
-    public sibylicbright(obeydemarks accountDialog) {
+    public sibylicbright(AuthDialog accountDialog) {
         this.hariolationssoda_4 = accountDialog;
     }
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, true);
     }
 
     @Override
@@ -42,25 +44,25 @@ public class sibylicbright implements gardanex.gardanex.hariolationssoda.healple
                 // The token goes to the static field first, then to the setter. A missing "data"
                 // or "access_token" throws and is reported as -99.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
-                UserPrefs.saveAccessToken(this.hariolationssoda_4.gardanex_4, accessToken);
-                ((Activity) this.hariolationssoda_4.gardanex_4).runOnUiThread(new Runnable() {
+                UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
+                ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        obeydemarks.identicalskill(sibylicbright.this.hariolationssoda_4);
+                        AuthDialog.fetchProfile(sibylicbright.this.hariolationssoda_4);
                     }
                 });
                 return;
             }
             // Non-success codes clear the started state here, because the success branch returns
             // without clearing it.
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
         }
     }
 }

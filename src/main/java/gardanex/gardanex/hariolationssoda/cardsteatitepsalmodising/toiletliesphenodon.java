@@ -1,5 +1,7 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
@@ -13,22 +15,22 @@ import org.json.JSONObject;
  */
 public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final tellhodman hariolationssoda_4;
+    public final LoginDialog hariolationssoda_4;
 
-    public toiletliesphenodon(tellhodman loginScreen) {
+    public toiletliesphenodon(LoginDialog loginScreen) {
         this.hariolationssoda_4 = loginScreen;
     }
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, true);
     }
 
     @Override
@@ -40,28 +42,28 @@ public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.he
                 // A missing "data" or "access_token" throws and is reported as -99. In that case
                 // no token is stored.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
-                UserPrefs.saveAccessToken(this.hariolationssoda_4.gardanex_4, accessToken);
-                ((Activity) this.hariolationssoda_4.gardanex_4).runOnUiThread(new Runnable() {
+                UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
+                ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tellhodman loginScreen = toiletliesphenodon.this.hariolationssoda_4;
+                        LoginDialog loginScreen = toiletliesphenodon.this.hariolationssoda_4;
                         // The value read here is never used. Only the call below has an effect.
-                        int ignored = tellhodman.volumecongress;
-                        loginScreen.healplentiful(false);
+                        int ignored = LoginDialog.NO_FLAGS;
+                        loginScreen.loadProfile(false);
                     }
                 });
                 return;
             }
             // Only failures clear the started state. The success branch returns before reaching
             // this line.
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.methaneexercisepiano(this.hariolationssoda_4.gardanex_4, false);
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code",
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.eveningsimplifykurveys);
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.facebook.login.LoginResult;
  */
 public class volumecongress implements FacebookCallback<LoginResult> {
 
-    public final tellhodman hariolationssoda_4;
+    public final LoginDialog hariolationssoda_4;
 
-    public volumecongress(tellhodman loginScreen) {
+    public volumecongress(LoginDialog loginScreen) {
         this.hariolationssoda_4 = loginScreen;
     }
 
@@ -22,19 +22,24 @@ public class volumecongress implements FacebookCallback<LoginResult> {
      * The error message is appended to the fixed text. A null message appends "null".
      */
     public void onError(FacebookException error) {
-        gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.shoefarewellhonourable,
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.cheatboiltale + error.getMessage());
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.fbFailMsg1 + error.getMessage());
+    }
+
+    /** A cancelled sign-in leaves the login chooser as it is. */
+    @Override
+    public void onCancel() {
     }
 
     public void onSuccess(LoginResult loginResult) {
         // The current token is read from the SDK rather than from the login result
-        if (AccessToken.hariolationssoda() != null) {
-            tellhodman.gardanex(this.hariolationssoda_4, AccessToken.hariolationssoda());
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginDialog.requestGraphProfile(this.hariolationssoda_4, AccessToken.getCurrentAccessToken());
         } else {
             // When there is no current token, a successful login shows the error title and text
             // without any message.
-            gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.shoefarewellhonourable,
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.cheatboiltale);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.fbFailMsg1);
         }
     }
 }

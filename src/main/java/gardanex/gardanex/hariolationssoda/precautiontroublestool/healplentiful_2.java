@@ -23,26 +23,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class healplentiful_2 implements View.OnClickListener {
-    public gardanex_2 identicalskill;
-    public gardanex_2.hariolationssoda methaneexercisepiano;
+    public PurchaseRecord identicalskill;
+    public PurchaseEvents.Listener methaneexercisepiano;
     public Context healplentiful;
     public Activity academymeterage;
     public BillingClient gardanex_4;
     public List<SkuDetails> cardsteatitepsalmodising = null;
-    public void hariolationssoda(Activity activity, gardanex_2 request, gardanex_2.hariolationssoda callback) {
+    public void hariolationssoda(Activity activity, PurchaseRecord request, PurchaseEvents.Listener callback) {
         try {
             this.identicalskill = request;
             this.methaneexercisepiano = callback;
             this.healplentiful = activity;
             this.academymeterage = activity;
 
-            String region = request.hariolationssoda;
-            String productId = request.gardanex;
-            String actionType = request.methaneexercisepiano;
-            String serverId = request.identicalskill;
-            String account = request.healplentiful;
-            String gameTransactionId = request.academymeterage;
-            String description = request.cardsteatitepsalmodising;
+            String region = request.productId;
+            String productId = request.orderId;
+            String actionType = request.orderInfo;
+            String serverId = request.amount;
+            String account = request.server;
+            String gameTransactionId = request.character;
+            String description = request.extraInfo;
 
             if (actionType != null && actionType.length() > 0) {
                 actionType = URLEncoder.encode(actionType, "UTF-8");
@@ -51,11 +51,11 @@ public class healplentiful_2 implements View.OnClickListener {
                 description = URLEncoder.encode(description, "UTF-8");
             }
 
-            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().identicalskill(activity, region, productId, actionType, serverId, account, gameTransactionId, description, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().initPayment(activity, region, productId, actionType, serverId, account, gameTransactionId, description, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
                 public void onError(int requestCode, String message) {
-                    String msg = identicalskill_2.eveningsimplifykurveys;
-                    healplentiful_2.this.methaneexercisepiano.hariolationssoda(404, msg, "");
+                    String msg = LanguageStrings.connectFailMsg0;
+                    healplentiful_2.this.methaneexercisepiano.onError(404, msg, "");
 
                 }
 
@@ -81,17 +81,17 @@ public class healplentiful_2 implements View.OnClickListener {
                                 }
                             }
                             if (isp == 0) {
-                                new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.identicalskill_2(healplentiful_2.this.healplentiful, num, cap1, cap2, healplentiful_2.this).show();
+                                new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog(healplentiful_2.this.healplentiful, num, cap1, cap2, healplentiful_2.this).show();
                             } else {
                                 healplentiful_2.this.methaneexercisepiano("");
                             }
                         } else {
                             String msg = json.getString("msg");
-                            healplentiful_2.this.methaneexercisepiano.hariolationssoda(status, msg, "");
+                            healplentiful_2.this.methaneexercisepiano.onError(status, msg, "");
                         }
                     } catch (JSONException e) {
-                        String msg = identicalskill_2.eveningsimplifykurveys;
-                        healplentiful_2.this.methaneexercisepiano.hariolationssoda(-99, msg, "");
+                        String msg = LanguageStrings.connectFailMsg0;
+                        healplentiful_2.this.methaneexercisepiano.onError(-99, msg, "");
                     }
                 }
 
@@ -101,13 +101,13 @@ public class healplentiful_2 implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
-            String msg = identicalskill_2.stearedcomprehension + e.getLocalizedMessage();
-            methaneexercisepiano.hariolationssoda(-1004, msg, "");
+            String msg = LanguageStrings.iapFailMsg1 + e.getLocalizedMessage();
+            methaneexercisepiano.onError(-1004, msg, "");
         }
     }
 
     public final void methaneexercisepiano(String region) {
-        String mSkuId = identicalskill.hariolationssoda;
+        String mSkuId = identicalskill.productId;
         SkuDetails skuDetails = null;
         try {
             if (cardsteatitepsalmodising != null) {
@@ -122,12 +122,12 @@ public class healplentiful_2 implements View.OnClickListener {
             e.printStackTrace();
         }
         if (gardanex_4 == null) {
-            String msg = identicalskill_2.hyperplasiasdaughter;
-            methaneexercisepiano.hariolationssoda(-1002, msg, "");
+            String msg = LanguageStrings.iapFailMsg4;
+            methaneexercisepiano.onError(-1002, msg, "");
             return;
         } else if (skuDetails == null) {
-            String msg = identicalskill_2.stearinsliverspend;
-            methaneexercisepiano.hariolationssoda(-1003, msg, "");
+            String msg = LanguageStrings.iapFailMsg2;
+            methaneexercisepiano.onError(-1003, msg, "");
         } else {
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
@@ -139,11 +139,11 @@ public class healplentiful_2 implements View.OnClickListener {
 
     public final void gardanex(Context context) {
         try {
-            new gardanex.gardanex.hariolationssoda.academymeterage.hariolationssoda().methaneexercisepiano(context, identicalskill, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().verifyPurchase(context, identicalskill, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
                 public void onError(int requestCode, String message) {
-                    String msg = identicalskill_2.eveningsimplifykurveys;
-                    healplentiful_2.this.methaneexercisepiano.hariolationssoda(404, msg, "");
+                    String msg = LanguageStrings.connectFailMsg0;
+                    healplentiful_2.this.methaneexercisepiano.onError(404, msg, "");
                 }
 
                 @Override
@@ -153,14 +153,14 @@ public class healplentiful_2 implements View.OnClickListener {
                         int state = json.getInt("code");
                         String msg = json.getString("msg");
                         if (state == 1) {
-                            String serverRsp = identicalskill_2.stoopinquire;
-                            healplentiful_2.this.methaneexercisepiano.gardanex(serverRsp);
+                            String serverRsp = LanguageStrings.iapSuccessMsg0;
+                            healplentiful_2.this.methaneexercisepiano.onSuccess(serverRsp);
                         } else {
-                            healplentiful_2.this.methaneexercisepiano.hariolationssoda(state, msg, "");
+                            healplentiful_2.this.methaneexercisepiano.onError(state, msg, "");
                         }
                     } catch (JSONException e) {
-                        String msg = identicalskill_2.eveningsimplifykurveys;
-                        healplentiful_2.this.methaneexercisepiano.hariolationssoda(-99, msg, "");
+                        String msg = LanguageStrings.connectFailMsg0;
+                        healplentiful_2.this.methaneexercisepiano.onError(-99, msg, "");
                     }
                 }
 
@@ -170,8 +170,8 @@ public class healplentiful_2 implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
-            String msg = identicalskill_2.spellingprejudicewhitewash + e.getLocalizedMessage();
-            methaneexercisepiano.hariolationssoda(-1008, msg, identicalskill.precautiontroublestool);
+            String msg = LanguageStrings.iapFailMsg5 + e.getLocalizedMessage();
+            methaneexercisepiano.onError(-1008, msg, identicalskill.iapResponse);
         }
     }
 
@@ -182,8 +182,8 @@ public class healplentiful_2 implements View.OnClickListener {
                 methaneexercisepiano("");
                 break;
             case 3:
-                identicalskill.readinghillside = identicalskill.gardanex;
-                identicalskill.precautiontroublestool = "xu";
+                identicalskill.transactionId = identicalskill.orderId;
+                identicalskill.iapResponse = "xu";
                 gardanex(healplentiful);
                 break;
         }
@@ -203,8 +203,8 @@ public class healplentiful_2 implements View.OnClickListener {
                                         .setPurchaseToken(purchaseToken) //INAPP purchase token
                                         .build();
                                 gardanex_4.consumeAsync(consumeParams, readinghillside);
-                                identicalskill.precautiontroublestool = purchaseToken;
-                                identicalskill.readinghillside = orderId;
+                                identicalskill.iapResponse = purchaseToken;
+                                identicalskill.transactionId = orderId;
 
                                 gardanex(healplentiful);
                             } catch (Exception e) {
@@ -214,12 +214,12 @@ public class healplentiful_2 implements View.OnClickListener {
                         } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                             String msg = "Your transaction is pending.";
                             if (methaneexercisepiano != null) {
-                                methaneexercisepiano.hariolationssoda(-7, msg, "");
+                                methaneexercisepiano.onError(-7, msg, "");
                             }
                         } else {
-                            String msg = identicalskill_2.easterntremendous;
+                            String msg = LanguageStrings.iapFailMsg0;
                             if (methaneexercisepiano != null) {
-                                methaneexercisepiano.hariolationssoda(-1003, msg, "");
+                                methaneexercisepiano.onError(-1003, msg, "");
                             }
                         }
                     } else {
@@ -228,34 +228,34 @@ public class healplentiful_2 implements View.OnClickListener {
                 }
             } else if (result2.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(1, "You have cancelled the transaction.", "");
+                methaneexercisepiano.onError(1, "You have cancelled the transaction.", "");
             } else if (result2.getResponseCode() == 2) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(2, "Error 2, SERVICE UNAVAILABLE on your device.", "");
+                methaneexercisepiano.onError(2, "Error 2, SERVICE UNAVAILABLE on your device.", "");
             } else if (result2.getResponseCode() == 3) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(3, "Error 3, BILLING_UNAVAILABLE on your device.", "");
+                methaneexercisepiano.onError(3, "Error 3, BILLING_UNAVAILABLE on your device.", "");
             } else if (result2.getResponseCode() == 4) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(4, "Error 4, ITEM_UNAVAILABLE on your product.", "");
+                methaneexercisepiano.onError(4, "Error 4, ITEM_UNAVAILABLE on your product.", "");
             } else if (result2.getResponseCode() == 5) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(5, "Error 5, DEVELOPER_ERROR.", "");
+                methaneexercisepiano.onError(5, "Error 5, DEVELOPER_ERROR.", "");
             } else if (result2.getResponseCode() == 7) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(7, "Error 7, ITEM_ALREADY_OWNED on your product.", "");
+                methaneexercisepiano.onError(7, "Error 7, ITEM_ALREADY_OWNED on your product.", "");
             } else if (result2.getResponseCode() == 8) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(8, "Error 8, ITEM_NOT_OWNED on your product.", "");
+                methaneexercisepiano.onError(8, "Error 8, ITEM_NOT_OWNED on your product.", "");
             } else if (result2.getResponseCode() == -1) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(-1, "Error -1, SERVICE DISCONNECTED on your device.", "");
+                methaneexercisepiano.onError(-1, "Error -1, SERVICE DISCONNECTED on your device.", "");
             } else if (result2.getResponseCode() == -2) {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(-2, "Error -2, FEATURE_NOT_SUPPORTED on your device.", "");
+                methaneexercisepiano.onError(-2, "Error -2, FEATURE_NOT_SUPPORTED on your device.", "");
             } else {
                 if (methaneexercisepiano == null) return;
-                methaneexercisepiano.hariolationssoda(-6, "Error -6, ProductID invalid on Google Play.", "");
+                methaneexercisepiano.onError(-6, "Error -6, ProductID invalid on Google Play.", "");
             }
         }
     };
@@ -292,7 +292,7 @@ public class healplentiful_2 implements View.OnClickListener {
                                 SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
                                 skuDetailsParamsBuilder.setSkusList(list).setType(BillingClient.SkuType.INAPP);
                                 if (gardanex_4 != null) {
-                                    gardanex_4.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new academymeterage_2(healplentiful_2.this));
+                                    gardanex_4.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new SkuDetailsCallback(healplentiful_2.this));
                                 } else {
                                     Log.d("IAP_Tag", "BillingClient is null");
                                 }
@@ -301,7 +301,7 @@ public class healplentiful_2 implements View.OnClickListener {
                             Log.d("IAP_Tag", billingResult.getDebugMessage());
                         }
                         if (gardanex_4 != null) {
-                            gardanex_4.queryPurchasesAsync(BillingClient.SkuType.INAPP, new cardsteatitepsalmodising(healplentiful_2.this));
+                            gardanex_4.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchasesCallback(healplentiful_2.this));
                         }
                     }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.cardsteatitepsalmodising;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchasesCallback;
 
 public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolationssoda.readinghillside.healplentiful_2 {
 
@@ -28,7 +28,7 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     }
 
     @Override
-    public void identicalskill(boolean hasFocus) {
+    public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     @Override
@@ -36,65 +36,65 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     }
 
     @Override
-    public void methaneexercisepiano() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.academymeterage;
+    public void onResume() {
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.starter;
         if (uc != null && uc.gardanex_4 != null) {
             uc.gardanex_4.queryPurchasesAsync(
                     BillingClient.SkuType.INAPP,
-                    new cardsteatitepsalmodising(uc)
+                    new PurchasesCallback(uc)
             );
         }
     }
 
     @Override
     public void pause() {
-        Objects.requireNonNull(gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2);
+        Objects.requireNonNull(gardanex.gardanex.hariolationssoda.GameSdk.instance);
     }
 
     @Override
-    public void precautiontroublestool() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2.academymeterage;
+    public void onDestroy() {
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.starter;
         if (uc != null && uc.gardanex_4 != null && uc.gardanex_4.isReady()) {
             uc.gardanex_4.endConnection();
         }
     }
 
     @Override
-    public void obeydemarks(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override
-    public void gardanex(Intent rangoActionIntent) {
+    public void onNewIntent(Intent rangoActionIntent) {
     }
 
     @Override
-    public void hariolationssoda(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
-    public boolean readinghillside(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("SDKGOSULifecycle", "activityResult：requestCode->" + requestCode + "  resultCode->" + resultCode);
-        gardanex.gardanex.hariolationssoda.hariolationssoda global = gardanex.gardanex.hariolationssoda.hariolationssoda.precautiontroublestool_2;
-        if (global.healplentiful != null) {
-            global.healplentiful.hariolationssoda(requestCode, resultCode, data);
+        gardanex.gardanex.hariolationssoda.GameSdk global = gardanex.gardanex.hariolationssoda.GameSdk.instance;
+        if (global.apiClient != null) {
+            global.apiClient.onActivityResult(requestCode, resultCode, data);
         }
-        if (global.methaneexercisepiano_3 != null) {
+        if (global.loginDialog != null) {
             // Google sign-in result
             if (requestCode == 911) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    global.methaneexercisepiano_3.identicalskill(task.getResult(ApiException.class));
+                    global.loginDialog.signInWithGoogle(task.getResult(ApiException.class));
                 } catch (ApiException e) {
                     e.printStackTrace();
                     if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                        global.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.shoefarewellhonourable,
-                                gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.terrorunclehobo + e.getLocalizedMessage());
+                        global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
+                                gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.ggFailMsg0 + e.getLocalizedMessage());
                     }
                     return true;
                 }
             } else {
-                if (global.methaneexercisepiano_3.vacationcomparativeknee != null) {
-                    global.methaneexercisepiano_3.vacationcomparativeknee.hariolationssoda(requestCode, resultCode, data);
+                if (global.loginDialog.callbackManager != null) {
+                    global.loginDialog.callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
@@ -102,19 +102,19 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     }
 
     @Override
-    public void brimclumsy(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
-    public void academymeterage() {
+    public void onCreate() {
     }
 
     @Override
-    public Context healplentiful(Context base) {
+    public Context attachBaseContext(Context base) {
         return base;
     }
 
     @Override
-    public void cardsteatitepsalmodising() {
+    public void onRestart() {
     }
 }

@@ -1,11 +1,13 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 import android.app.Activity;
 
 import java.util.Objects;
 
 public final class AuthRunnable implements Runnable {
-    public final identicalskill_2 holder;
+    public final LoginSdkAdapter holder;
     public final String token;
     public final String clientId;
     public final String accountId;
@@ -16,7 +18,7 @@ public final class AuthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        identicalskill_2 thiz = holder;
+        LoginSdkAdapter thiz = holder;
         String token = this.token;
         String clientId = this.clientId;
         String accountId = this.accountId;
@@ -24,39 +26,39 @@ public final class AuthRunnable implements Runnable {
         String displayName = this.displayName;
         String avatarUrl = this.avatarUrl;
         String extra = this.extra;
-        gardanex.gardanex.hariolationssoda.hariolationssoda global = thiz.healplentiful;
+        gardanex.gardanex.hariolationssoda.GameSdk global = thiz.helper;
 
-        Activity act = thiz.gardanex_4;
-        String providerTok = thiz.academymeterage_4;
+        Activity act = thiz.activity;
+        String providerTok = thiz.userId;
         HolderCallback callback = new HolderCallback(thiz);
         Objects.requireNonNull(global);
         Boolean passed = false;
         try {
             String tip = "";
             if (token == null || token.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.decemberprizebathroom;
+                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg0;
                 passed = false;
             } else {
                 passed = true;
             }
 
             if (clientId == null || clientId.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.kvetchhostess;
+                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg1;
                 passed = false;
             }
 
             if (email == null || email.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.peoplegroaneverybody;
+                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg2;
                 passed = false;
             }
 
             if (displayName == null || displayName.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.specializedirection;
+                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg3;
                 passed = false;
             }
 
             if (providerTok == null || providerTok.length() == 0 || !providerTok.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks)) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.mortalheadingpractise;
+                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg4;
                 passed = false;
             }
 
@@ -65,30 +67,30 @@ public final class AuthRunnable implements Runnable {
             }
 
             if (!passed) {
-                global.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.shoefarewellhonourable, tip);
+                global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError, tip);
                 return;
             }
-            if (gardanex.gardanex.hariolationssoda.hariolationssoda.readinghillside) {
+            if (gardanex.gardanex.hariolationssoda.GameSdk.purchasePending) {
                 return;
             }
 
-            if (global.academymeterage != null) {
-                gardanex.gardanex.hariolationssoda.hariolationssoda.readinghillside = true;
-                gardanex.gardanex.hariolationssoda.methaneexercisepiano listener = new gardanex.gardanex.hariolationssoda.methaneexercisepiano(global,
+            if (global.starter != null) {
+                gardanex.gardanex.hariolationssoda.GameSdk.purchasePending = true;
+                gardanex.gardanex.hariolationssoda.PurchaseCallback listener = new gardanex.gardanex.hariolationssoda.PurchaseCallback(global,
                         callback, act, clientId, accountId, email, act);
 
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.gardanex_2 info = new gardanex.gardanex.hariolationssoda.precautiontroublestool.gardanex_2();
-                info.hariolationssoda = token;
-                info.gardanex = clientId;
-                info.methaneexercisepiano = accountId;
-                info.identicalskill = email;
-                info.healplentiful = displayName;
-                info.academymeterage = avatarUrl;
-                info.cardsteatitepsalmodising = extra;
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord info = new gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord();
+                info.productId = token;
+                info.orderId = clientId;
+                info.orderInfo = accountId;
+                info.amount = email;
+                info.server = displayName;
+                info.character = avatarUrl;
+                info.extraInfo = extra;
 
-                global.methaneexercisepiano(act, true);
+                global.showLoading(act, true);
 
-                global.academymeterage.hariolationssoda(
+                global.starter.hariolationssoda(
                         act,
                         info,
                         listener
@@ -96,12 +98,12 @@ public final class AuthRunnable implements Runnable {
 
             }
         } catch (Exception e) {
-            global.gardanex(gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.rockworship.replace("@code", String.valueOf(-1001)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.identicalskill_2.easterntremendous);
+            global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-1001)),
+                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapFailMsg0);
         }
     }
 
-    public AuthRunnable(identicalskill_2 holder, String token, String clientId, String accountId, String email, String displayName, String avatarUrl, String extra) {
+    public AuthRunnable(LoginSdkAdapter holder, String token, String clientId, String accountId, String email, String displayName, String avatarUrl, String extra) {
         this.holder = holder;
         this.token = token;
         this.clientId = clientId;

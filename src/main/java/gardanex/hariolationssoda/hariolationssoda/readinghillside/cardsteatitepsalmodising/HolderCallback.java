@@ -1,6 +1,6 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
-public class HolderCallback implements gardanex.gardanex.hariolationssoda.hariolationssoda.methaneexercisepiano {
-    public HolderCallback(identicalskill_2 holder) {
+public class HolderCallback implements gardanex.gardanex.hariolationssoda.GameSdk.Host {
+    public HolderCallback(LoginSdkAdapter holder) {
     }
 }

@@ -5,7 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
+import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
 
 import java.util.HashMap;
 
@@ -15,11 +17,15 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Adapter that sends login, payment, logout and progress reports to the helper, always against the
- * activity it was built with.
+ * activity it was built with. It is the game's login host: it keeps the game uid of the signed-in
+ * player (userId, recorded by the welcome screen) and the bridge that notifies the game.
  */
 public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationssoda.readinghillside.hariolationssoda {
     public final Activity activity;
-    public final gardanex.gardanex.hariolationssoda.hariolationssoda helper;
+    public final gardanex.gardanex.hariolationssoda.GameSdk helper;
+    /** The game uid of the signed-in player, checked against the user id before a purchase. */
+    public String userId;
+    public final GameBridge bridge;
     public final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config;
     public JSONObject params;
     public String packagePrefix;
@@ -43,19 +49,32 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
             Intrinsics.checkNotNullParameter(language, "language");
             config.readinghillside = language;
         }
-        this.helper = new gardanex.gardanex.hariolationssoda.hariolationssoda(activity);
+        this.helper = new gardanex.gardanex.hariolationssoda.GameSdk(activity);
+        this.bridge = new GameBridge(activity);
+    }
+
+    /**
+     * The login listener handed to the SDK. It knows its host, so the welcome screen can record
+     * the game uid and notify the game through the host's bridge.
+     */
+    public abstract static class LoginHandler implements GameSdk.LoginListener {
+        public final LoginSdkAdapter host;
+
+        public LoginHandler(LoginSdkAdapter host) {
+            this.host = host;
+        }
     }
 
     @Override
-    public void precautiontroublestool(final JSONObject params) {
-
+    public void setParams(final JSONObject params) {
+        this.params = params;
     }
 
     @Override
-    public void readinghillside() {
+    public void login() {
         // The failure alert is posted to the UI thread because dialogs must be built there. It
         // passes true, so confirming it ends the process.
-        this.helper.identicalskill(this.activity, new gardanex.gardanex.hariolationssoda.hariolationssoda.hariolationssoda_2() {
+        this.helper.showLogin(this.activity, new LoginHandler(this) {
             @Override
             public void hariolationssoda() {
                 LoginSdkAdapter.this.activity.runOnUiThread(new AlertRunnable(LoginSdkAdapter.this, "Sdk Login Fail", true));
@@ -65,7 +84,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     }
 
     @Override
-    public void gardanex(String jsonString) {
+    public void giveLike(String jsonString) {
     }
 
     /**
@@ -73,7 +92,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
      * caught type is only printed, and no purchase starts.
      */
     @Override
-    public void hariolationssoda(String jsonString) {
+    public void pay(String jsonString) {
         try {
             JSONObject payData = JSON.parseObject(jsonString);
             String orderInfo = payData.getString("orderInfo");
@@ -93,7 +112,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
             Log.e("SDKGOSU", "extraInfo: " + extraInfo);
             // The purchase flow is started on the UI thread with the order and role fields read
             // above.
-            this.activity.runOnUiThread(new hariolationssoda(this, productId, productOrderId, orderSubject, price, serverName, roleId, extraInfo));
+            this.activity.runOnUiThread(new AuthRunnable(this, productId, productOrderId, orderSubject, price, serverName, roleId, extraInfo));
         } catch (com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
         }
@@ -140,31 +159,31 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     }
 
     @Override
-    public void methaneexercisepiano() {
-        // Stores an empty string under helper.hariolationssoda_4 before the second call. The
+    public void switchAccount() {
+        // Stores an empty token for helper.activity before the second call. The
         // success log after it is unconditional.
-        UserPrefs.saveAccessToken(helper.hariolationssoda_4, "");
+        UserPrefs.saveAccessToken(helper.activity, "");
         LoginManager.getInstance().logOut();
 
         Log.d("SDKGOSU", "logout success");
     }
 
     @Override
-    public void academymeterage() {
+    public void init() {
 
     }
 
     @Override
-    public void cardsteatitepsalmodising() {
+    public void refresh() {
 
     }
 
     @Override
-    public void healplentiful() {
+    public void contact() {
     }
 
     @Override
-    public void identicalskill() {
+    public void userCenter() {
 
     }
 
@@ -174,7 +193,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
      * printed and dropped.
      */
     @Override
-    public void obeydemarks(String jsonString) {
+    public void report(String jsonString) {
         Log.v("SDKGOSU", "report2SdkData: " + jsonString);
         try {
             JSONObject syncData = JSON.parseObject(jsonString);
@@ -186,16 +205,16 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
             int stepKey = syncData.getIntValue("stepKey");
             switch (stepKey) {
                 case 2:
-                    this.helper.precautiontroublestool(this.activity);
+                    this.helper.logStartTrial(this.activity);
                     break;
                 case 4:
-                    this.helper.academymeterage(this.activity, userLevel + "");
+                    this.helper.logLevelAchieved(this.activity, userLevel + "");
                     break;
                 case 11:
-                    this.helper.readinghillside(this.activity);
+                    this.helper.logTutorialCompletion(this.activity);
                     break;
                 case 12:
-                    this.helper.cardsteatitepsalmodising(this.activity, userLevel + "");
+                    this.helper.logCreditsSpent(this.activity, userLevel + "");
                     break;
             }
         } catch (Exception e) {

@@ -30,19 +30,22 @@ import org.json.JSONObject;
  * Process-wide settings and small helpers. Every field is static, so values stay for the life of
  * the process.
  */
-public class AppUtils {
+public class hariolationssoda {
     public static String udid = "";
 
     /** The client key from game_info.properties: the last part of every signature. */
-    public static String clientKey = "";
+    public static String methaneexercisepiano_3 = "";
     /** The language code, sent as the "language" header. */
-    public static String language = "";
-    public static String accessToken = "";
-    public static String userId = "";
+    public static String academymeterage = "";
+    /** The signed-in player's access token. */
+    public static String precautiontroublestool = "";
+    /** The signed-in player's user id. */
+    public static String obeydemarks = "";
     /** The app id from game_info.properties (af_description in tracking events). */
     public static String appId = "";
 
-    public static String justLoggedIn = "Vừa mới đăng nhập";
+    /** The last-login message of the signed-in player (profile's lastloginmsg). */
+    public static String brimclumsy = "Vừa mới đăng nhập";
 
     public static String pendingValue = "";
     public static String afDevKey = "";
@@ -51,12 +54,15 @@ public class AppUtils {
     public static String backupValue = "";
     public static String otherValue = "";
     public static String signatureValue = "";
-    public static String clientId = "";
-    public static String userName = "";
-    public static List<String> iapProductIds;
+    /** The client id from game_info.properties. */
+    public static String gardanex_4 = "";
+    /** The signed-in player's user name. */
+    public static String readinghillside = "";
+    /** The Google Play product ids (iap_product_ids). */
+    public static List<String> cardsteatitepsalmodising;
 
-    public static String getStoredValue() {
-        return userName;
+    public static String readinghillside() {
+        return readinghillside;
     }
 
     /**
@@ -79,16 +85,16 @@ public class AppUtils {
                 JSONArray iap_product_ids = json.getJSONArray("iap_product_ids");
                 // An empty array keeps the previous product list instead of clearing it.
                 if (iap_product_ids.length() > 0) {
-                    iapProductIds = new ArrayList<String>();
+                    cardsteatitepsalmodising = new ArrayList<String>();
                     for (int i = 0; i < iap_product_ids.length(); i++) {
                         String category = iap_product_ids.getString(i);
-                        iapProductIds.add(category);
+                        cardsteatitepsalmodising.add(category);
                     }
                 }
             }
 
-            if (json.has("page_term")) DisplayInfo.termPage = String.valueOf(json.getString("page_term"));
-            if (json.has("page_policy")) DisplayInfo.policyPage = String.valueOf(json.getString("page_policy"));
+            if (json.has("page_term")) methaneexercisepiano.identicalskill = String.valueOf(json.getString("page_term"));
+            if (json.has("page_policy")) methaneexercisepiano.healplentiful = String.valueOf(json.getString("page_policy"));
         }
         catch (Exception ex)
         {
@@ -99,7 +105,7 @@ public class AppUtils {
      * Order: the stored value, then ANDROID_ID, then a random UUID. The result is always saved, so
      * later calls return the same ID.
      */
-    public static String getUdid(Context context) {
+    public static String academymeterage(Context context) {
         String value = PreferenceManager.getDefaultSharedPreferences(context).getString("UDID", "");
 
         try {
@@ -123,7 +129,7 @@ public class AppUtils {
         return value;
     }
 
-    public static String md5Hex(String message) throws
+    public static String hariolationssoda(String message) throws
             UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest md =
                 MessageDigest.getInstance("MD5");
@@ -150,7 +156,7 @@ public class AppUtils {
         return hexString.toString();
     }
 
-    public static StateListDrawable buildSelectorDrawable(Drawable defaultDrawable, Drawable pressedDrawable) {
+    public static StateListDrawable sibylicbright(Drawable defaultDrawable, Drawable pressedDrawable) {
         // StateListDrawable uses the first matching state, so the empty catch-all set must come
         // last.
         StateListDrawable states = new StateListDrawable();
@@ -161,11 +167,11 @@ public class AppUtils {
         return states;
     }
 
-    public static Drawable toDrawable(Context activity, Bitmap bitmap) {
+    public static Drawable volumecongress(Context activity, Bitmap bitmap) {
         return new BitmapDrawable(activity.getResources(), bitmap);
     }
 
-    public static ColorStateList createColorStateList(int normal, int pressed) {
+    public static ColorStateList brimclumsy(int normal, int pressed) {
         // Pressed must come before the empty set, which matches every state.
         int[][] _states = new int[][]{
                 new int[]{android.R.attr.state_pressed},
@@ -178,7 +184,7 @@ public class AppUtils {
         return new ColorStateList(_states, _colors);
     }
 
-    public static String deviceName() {
+    public static String cardsteatitepsalmodising() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         // Avoids repeating the maker: "acme" with "Acme One" gives "Acme One"; otherwise "Acme
@@ -205,7 +211,7 @@ public class AppUtils {
         }
     }
 
-    public static float dpToPx(float valueInDp, Context context) {
+    public static float identicalskill(float valueInDp, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // 160 dpi is the baseline: 10 dp at 480 dpi = 30 px.
         return valueInDp * (metrics.densityDpi / 160f);
@@ -215,7 +221,7 @@ public class AppUtils {
      * Uppercase MD5 of this package's first signing certificate; "" if it is not found or any step
      * fails.
      */
-    public static String appSignatureHash(Context context) {
+    public static String healplentiful(Context context) {
         PackageManager pm = context.getPackageManager();
         List<ApplicationInfo> packages =
                 pm.getInstalledApplications(PackageManager.GET_META_DATA);
@@ -260,7 +266,7 @@ public class AppUtils {
         return output;
     }
 
-    public static boolean isTablet(Context context) {
+    public static boolean obeydemarks(Context context) {
         boolean isTablet = false;
         try {
             //Find the diagonal size of the device
@@ -278,7 +284,7 @@ public class AppUtils {
         return isTablet;
     }
 
-    public static String currentTimestamp() {
+    public static String precautiontroublestool() {
         Calendar calendar = Calendar.getInstance();
         // Fourteen digits, year through seconds, 24-hour clock, in the device's local time zone.
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyyMMddHHmmss");
