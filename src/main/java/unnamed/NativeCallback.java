@@ -1,8 +1,8 @@
 package unnamed;
 
-import static gardanex.hariolationssoda.hariolationssoda.obeydemarks.methaneexercisepiano.*;
+import static gardanex.hariolationssoda.hariolationssoda.obeydemarks.GameEvent.*;
 
-import academymeterage.vacationcomparativeknee.gardanex.precautiontroublestool;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualevel.game.MainActivity;
 
@@ -25,64 +25,64 @@ public final class NativeCallback implements INativePlayer.INativeInterface {
         // and string name, so a case's pair should be edited together.
         switch (this.switchId) {
             case 0:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(SWITCH_ACCOUNT, "switchAccount", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(SWITCH_ACCOUNT, "switchAccount", message);
                 return;
             case 1:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(USER_CENTER, "userCenter", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(USER_CENTER, "userCenter", message);
                 return;
             case 2:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(START_TS_GAME, "startTsGame", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(START_TS_GAME, "startTsGame", message);
                 return;
             case 3:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(SEND_LOG, "sendLog", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(SEND_LOG, "sendLog", message);
                 return;
             case 4:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(START_GAME_CHECK_VER, "checkNativeVer", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(CHECK_NATIVE_VER, "checkNativeVer", message);
                 return;
             case 5:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(LOAD_JSON, "loadJson", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(LOAD_JSON, "loadJson", message);
                 return;
             case 6:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(CHANGE_VIEW, "changeView", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(CHANGE_VIEW, "changeView", message);
                 return;
             case 7:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(CHANGE_LANGUAGE, "changeLanguage", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(CHANGE_LANGUAGE, "changeLanguage", message);
                 return;
             case 8:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(REFRESH, "refresh", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(REFRESH, "refresh", message);
                 return;
             case 9:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(START_GAME, "startGame", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(START_GAME, "startGame", message);
                 return;
             case 10:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(PEI, "pei", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(PEI, "pei", message);
                 return;
             case 11:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(GIVE_LIKE, "giveLike", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(GIVE_LIKE, "giveLike", message);
                 return;
             case 12:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(CONTACT, "contact", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(CONTACT, "contact", message);
                 return;
             case 13:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(REPORT_TO_THIRD, "report2Third", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(REPORT_TO_THIRD, "report2Third", message);
                 return;
             case 14:
-                precautiontroublestool.identicalskill(message, "message");
-                ((MainActivity) this.activity).donkeypreferenceintentional(OPEN_URL, "openURL", message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                ((MainActivity) this.activity).handleJsEvent(OPEN_URL, "openURL", message);
                 return;
             default:
                 // Any id outside 0 to 14 ends here, and throw null raises a NullPointerException

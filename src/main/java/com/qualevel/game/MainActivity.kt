@@ -44,7 +44,7 @@ import gardanex.hariolationssoda.hariolationssoda.obeydemarks.ServerMode
 import gardanex.hariolationssoda.hariolationssoda.obeydemarks.VersionStore
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameManager
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkParams
-import gardanex.methaneexercisepiano.hariolationssoda.JsonMap
+import com.alibaba.fastjson.JSONObject as JsonMap
 import org.egret.egretnativeandroid.EgretNativeAndroid
 
 class MainActivity : AppCompatActivity() {
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
                 //开始游戏
-                egretNative!!.callExternalInterface("startGame", config.toJson())
+                egretNative!!.callExternalInterface("startGame", config.toJSONString())
             } else {
                 val config = JsonMap()
                 try {
@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity() {
             GameEvent.START_TS_GAME -> {
                 val config = JsonMap()
                 config.put("versionConfig", versionConfigTc)
-                egretNative!!.callExternalInterface("startTsGame", config.toJson())
+                egretNative!!.callExternalInterface("startTsGame", config.toJSONString())
             }
 
             //发送日志(空实现)
@@ -413,7 +413,7 @@ class MainActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
                 Log.v(TAG, "读取本地json结束： " + System.currentTimeMillis())
-                egretNative!!.callExternalInterface("loadJsonCallBack", callBackJson.toJson())
+                egretNative!!.callExternalInterface("loadJsonCallBack", callBackJson.toJSONString())
             }
 
             else -> {
@@ -659,7 +659,7 @@ class MainActivity : AppCompatActivity() {
                 json.put("stepKey", i)
             }
             //发送到客户端
-            val jsonMsg = json.toJson()
+            val jsonMsg = json.toJSONString()
             manager.bridge?.report(jsonMsg)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -888,7 +888,6 @@ class MainActivity : AppCompatActivity() {
                 webViewSettings.setAllowFileAccess(true)
                 webViewSettings.setLoadsImagesAutomatically(true)
                 webViewSettings.setAllowContentAccess(true)
-                webViewSettings.setAppCacheEnabled(true)
                 webViewSettings.setDisplayZoomControls(false)
                 webViewSettings.setDomStorageEnabled(true)
                 webViewSettings.savePassword = false

@@ -1,13 +1,15 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside;
 
 import com.alibaba.fastjson.JSON;
+import com.qualevel.game.GameViewTask;
 import com.qualevel.game.MainActivity;
 
 import java.util.Map;
 
 /**
  * Hands the signed-in player ({uid, nickName, token}) to the game: the Egret engine's "login"
- * interface, or the WebView game's login() function.
+ * interface, or the WebView game's login() function. The game view is put on screen first when
+ * the splash is still showing.
  */
 public class LoginNotifyTask implements Runnable {
     public final GameBridge bridge;
@@ -25,6 +27,9 @@ public class LoginNotifyTask implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (activity.getEgretNative() == null && activity.getGameWebView() == null) {
+                    new GameViewTask(1, activity).run();
+                }
                 if (activity.getEgretNative() != null) {
                     activity.getEgretNative().callExternalInterface("login", json);
                 } else if (activity.getGameWebView() != null) {
