@@ -42,7 +42,7 @@ if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets sr
   rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r target/test-config/com/android/tools
   aapt package -f -m --auto-add-overlay -I $FW -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
     --extra-packages "$(IFS=:; echo "${P[*]}")" -J target/generated-sources/r -F target/resources.ap_ \
-    2> >(grep -v 'nothing matches overlay file' >&2)
+    > target/aapt.log 2>&1 || { cat target/aapt.log; exit 1; }
   cat > target/test-config/com/android/tools/test_config.properties <<CFG
 android_resource_apk=$PWD/target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
