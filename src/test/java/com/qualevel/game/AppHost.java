@@ -2,16 +2,26 @@ package com.qualevel.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestQueue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.GameServer;
 
@@ -26,6 +36,8 @@ public final class AppHost {
     public final MainActivity activity;
 
     public AppHost() throws Exception {
+        GameSdk.purchasePending = false;
+        RequestQueue.instance = null;
         server = new GameServer().start();
         System.setProperty("game.server", server.address());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.daichien.tanthegioi.firebaseinitprovider");
@@ -45,6 +57,31 @@ public final class AppHost {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The latest dialog, and the text of the latest alert ("title: message"). */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String alert() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? null : shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
+    }
+
+    /** Clicks the view with that id in the latest dialog. */
+    public void click(int id) {
+        dialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Posts to the backend stand-in directly, as another device would (returns the answer). */
+    public String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     public void idle() {
