@@ -24,7 +24,15 @@ if [ ! -f $A/aar-classes.jar ]; then
   (cd $A/classes && jar cf ../aar-classes.jar .)
 fi
 D='src/main/java/com/vallenix/sdk/R$drawable.java'
-if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$D" build.sh -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
+# the app's assets, with the fonts the code loads: copies of the machine's DejaVu Sans under the
+# names the code gives (fonts-dejavu-core, fonts-dejavu-extra)
+rm -rf target/assets && mkdir -p target && cp -r src/main/assets target/assets && mkdir -p target/assets/fonts
+DJ=/usr/share/fonts/truetype/dejavu
+for f in $(grep -rhoE '"fonts/[^"]+"' src/main/java | tr -d '"' | sort -u); do
+  case "$f" in *[Ll][Ii][Gg][Hh][Tt]*) s=DejaVuSans-ExtraLight.ttf ;; *[Bb][Oo][Ll][Dd]*) s=DejaVuSans-Bold.ttf ;; *) s=DejaVuSans.ttf ;; esac
+  cp "$DJ/$s" "target/assets/$f"
+done
+if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml "$D" build.sh -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
   # the drawables that R$drawable names keep its numbers in the packaged table (public.xml)
   rm -rf target/res-app && cp -r src/main/res target/res-app && mkdir -p target/res-app/values
   { echo '<resources>'
@@ -40,13 +48,13 @@ if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets sr
     P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
   rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r target/test-config/com/android/tools
-  aapt package -f -m --auto-add-overlay -I $FW -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
+  aapt package -f -m --auto-add-overlay -I $FW -M src/main/AndroidManifest.xml "${S[@]}" -A target/assets \
     --extra-packages "$(IFS=:; echo "${P[*]}")" -J target/generated-sources/r -F target/resources.ap_ \
     > target/aapt.log 2>&1 || { cat target/aapt.log; exit 1; }
   cat > target/test-config/com/android/tools/test_config.properties <<CFG
 android_resource_apk=$PWD/target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/target/assets
 android_custom_package=com.daichien.tanthegioi
 CFG
 fi
