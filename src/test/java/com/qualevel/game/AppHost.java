@@ -36,9 +36,15 @@ public final class AppHost {
     public final MainActivity activity;
 
     public AppHost() throws Exception {
+        this(server -> { });
+    }
+
+    /** With the backend stand-in set up by setup before the app starts. */
+    public AppHost(java.util.function.Consumer<GameServer> setup) throws Exception {
         GameSdk.purchasePending = false;
         RequestQueue.instance = null;
         server = new GameServer().start();
+        setup.accept(server);
         System.setProperty("game.server", server.address());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.daichien.tanthegioi.firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.daichien.tanthegioi.FacebookInitProvider");
@@ -59,9 +65,13 @@ public final class AppHost {
         throw new AssertionError("timed out");
     }
 
-    /** The latest dialog, and the text of the latest alert ("title: message"). */
+    /** The dialog on top (alerts aside), and the text of the latest alert ("title: message"). */
     public static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof AlertDialog)) return shown.get(i);
+        }
+        return null;
     }
 
     public static String alert() {
@@ -82,6 +92,12 @@ public final class AppHost {
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** An activity result handed to the app, as the host hands a sign-in result back. */
+    public void activityResult(int requestCode, int resultCode, Intent data) {
+        activity.onActivityResult(requestCode, resultCode, data);
+        idle();
     }
 
     public void idle() {
