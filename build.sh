@@ -32,7 +32,7 @@ for f in $(grep -rhoE '"fonts/[^"]+"' src/main/java | tr -d '"' | sort -u); do
   case "$f" in *[Ll][Ii][Gg][Hh][Tt]*) s=DejaVuSans-ExtraLight.ttf ;; *[Bb][Oo][Ll][Dd]*) s=DejaVuSans-Bold.ttf ;; *) s=DejaVuSans.ttf ;; esac
   cp "$DJ/$s" "target/assets/$f"
 done
-if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml "$D" build.sh -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
+if [ ! -f target/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$D" build.sh -newer target/resources.ap_ 2>/dev/null | head -1)" ]; then
   # the drawables that R$drawable names keep its numbers in the packaged table (public.xml)
   rm -rf target/res-app && cp -r src/main/res target/res-app && mkdir -p target/res-app/values
   { echo '<resources>'

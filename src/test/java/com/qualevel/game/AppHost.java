@@ -75,7 +75,10 @@ public final class AppHost {
     }
 
     public static String alert() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)) alert = (AlertDialog) d;
+        }
         return alert == null ? null : shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
     }
 

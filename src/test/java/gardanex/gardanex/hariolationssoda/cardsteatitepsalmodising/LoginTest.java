@@ -287,4 +287,37 @@ public class LoginTest {
         assertEquals("", prefs.getString("AccessToken", null));
         assertTrue(GameSdk.instance.loginDialog.isShowing());
     }
+
+    @Test
+    public void aFailedLoginTellsTheGameShellAndShowsTheError() throws Exception {
+        com.sun.net.httpserver.HttpServer broken = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        String[] profile = {"{\"code\":-1,\"msg\":\"Banned\"}"};
+        broken.createContext("/", exchange -> {
+            byte[] out = (exchange.getRequestURI().getPath().endsWith("guest")
+                    ? "{\"code\":1,\"data\":{\"access_token\":\"t\"}}" : profile[0]).getBytes();
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("game.server", "http://127.0.0.1:" + broken.getAddress().getPort());
+        try {
+            chooser();
+            host.click(4);
+            host.await(() -> "Error (-1): Banned".equals(AppHost.alert()));
+            boolean told = false;
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                told |= d instanceof android.app.AlertDialog && "Sdk Login Fail".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()));
+            }
+            assertTrue(told);
+            profile[0] = "not json";
+            host.click(4);
+            host.await(() -> AppHost.alert().startsWith("Error (-99)"));
+        } finally {
+            broken.stop(0);
+        }
+        host.click(4);
+        host.await(() -> AppHost.alert().startsWith("Error (404)"));
+    }
 }

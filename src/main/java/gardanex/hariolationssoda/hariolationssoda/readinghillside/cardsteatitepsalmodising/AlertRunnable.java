@@ -25,6 +25,7 @@ public final class AlertRunnable implements Runnable {
         builder.setCancelable(false);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setPositiveButton(R.string.confirm, new ExitOnClickListener(exitApp));
+        builder.show();
     }
 
     public AlertRunnable(LoginSdkAdapter adapter, String message, boolean exitApp) {

@@ -1,0 +1,175 @@
+package gardanex.gardanex.hariolationssoda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.qualevel.game.AppHost;
+import com.sun.net.httpserver.HttpServer;
+
+import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.CountdownDialog;
+import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Collections;
+
+import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    private AppHost host;
+    private EgretNativeAndroid game;
+
+    /** A guest signs in and continues into the game. */
+    @Before
+    public void signIn() throws Exception {
+        host = new AppHost();
+        host.activity.getLoginButton().performClick();
+        host.idle();
+        host.click(4);
+        host.await(() -> AppHost.dialog() instanceof CountdownDialog);
+        host.click(6);
+        host.await(() -> host.activity.getEgretNative() != null && !host.activity.getEgretNative().sentToGame.isEmpty());
+        game = host.activity.getEgretNative();
+    }
+
+    @After
+    public void stop() {
+        host.close();
+    }
+
+    private void pei(String price, String server, String roleId) {
+        String order = "{\\\"price\\\":\\\"" + price + "\\\",\\\"orderSubject\\\":\\\"Gems\\\",\\\"productOrderId\\\":\\\"ORD-1\\\"}";
+        String role = "{\\\"roleId\\\":\\\"" + roleId + "\\\",\\\"serverName\\\":\\\"" + server + "\\\"}";
+        game.callFromGame("pei", "{\"orderInfo\":\"" + order + "\",\"roleInfo\":\"" + role + "\"}");
+        host.idle();
+    }
+
+    private void pei() {
+        pei("22000", "s1", hariolationssoda.obeydemarks);
+    }
+
+    private String awaitAlert() throws InterruptedException {
+        host.await(() -> AppHost.alert() != null);
+        return AppHost.alert();
+    }
+
+    @Test
+    public void coinsPathOfTheTwoButtonChoiceEndsInSuccess() throws Exception {
+        pei();
+        host.await(() -> AppHost.dialog() instanceof TwoButtonDialog);
+        assertEquals("com.daichien.tanthegioi.pack1", host.server.lastBody.get("/pay/init").getString("productid"));
+        assertEquals("ORD-1", host.server.lastBody.get("/pay/init").getString("orderid"));
+        host.click(3);
+        assertEquals("Purchase: Purchase successful.", awaitAlert());
+        assertEquals("xu", host.server.lastBody.get("/pay/verify").getString("iapresponsive"));
+        assertFalse(GameSdk.purchasePending);
+    }
+
+    @Test
+    public void googlePlayPathEndsInBillingsUnpaidAnswer() throws Exception {
+        pei();
+        host.await(() -> AppHost.dialog() instanceof TwoButtonDialog);
+        host.click(2);
+        assertEquals("Error (-1003): The product is not available on Google Play.", awaitAlert());
+        assertFalse(GameSdk.purchasePending);
+    }
+
+    @Test
+    public void withoutTheChoiceTheOrderGoesToGooglePlayAndACompletedPurchaseIsVerified() throws Exception {
+        host.server.isp = 0;
+        pei();
+        assertEquals("Error (-1003): The product is not available on Google Play.", awaitAlert());
+        GameSdk.purchasePending = true;
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.daichien.tanthegioi\",\"productId\":\"com.daichien.tanthegioi.pack1\",\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}", "sig");
+        GameSdk.instance.starter.precautiontroublestool.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(purchase));
+        host.await(() -> "Purchase: Purchase successful.".equals(AppHost.alert()));
+        assertEquals("GPA.1", host.server.lastBody.get("/pay/verify").getString("transactionid"));
+        assertEquals("tok-1", host.server.lastBody.get("/pay/verify").getString("iapresponsive"));
+    }
+
+    @Test
+    public void theOrderIsCheckedBeforeItIsSent() throws Exception {
+        pei("22000", "", hariolationssoda.obeydemarks);
+        assertEquals("Error: The server name is not valid.", AppHost.alert());
+        // another account signed in since the game got its player
+        hariolationssoda.obeydemarks = "someone-else";
+        pei();
+        assertEquals("Error: The character does not belong to the signed-in account.", AppHost.alert());
+        assertNull(host.server.lastBody.get("/pay/init"));
+    }
+
+    @Test
+    public void aSecondPurchaseWaitsForTheFirst() throws Exception {
+        pei();
+        host.await(() -> AppHost.dialog() instanceof TwoButtonDialog);
+        host.server.lastBody.remove("/pay/init");
+        pei();
+        Thread.sleep(200);
+        host.idle();
+        assertNull(host.server.lastBody.get("/pay/init"));
+        assertTrue(GameSdk.purchasePending);
+    }
+
+    @Test
+    public void billingWithoutAClientAndServerErrorsEndThePurchase() throws Exception {
+        host.server.isp = 0;
+        GameSdk.instance.starter.gardanex_4 = null;
+        pei();
+        assertEquals("Error (-1002): Google Play billing is not available.", awaitAlert());
+        host.server.stop();
+        pei();
+        host.await(() -> AppHost.alert().startsWith("Error (404)"));
+        assertFalse(GameSdk.purchasePending);
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonIsMinus99AndAnotherCodeShowsTheServersMessage() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String[] body = {"not json"};
+        broken.createContext("/", exchange -> {
+            byte[] out = body[0].getBytes();
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            System.setProperty("game.server", "http://127.0.0.1:" + broken.getAddress().getPort());
+            pei();
+            host.await(() -> AppHost.alert().startsWith("Error (-99)"));
+            body[0] = "{\"code\":-5,\"msg\":\"Maintenance\"}";
+            pei();
+            host.await(() -> "Error (-5): Maintenance".equals(AppHost.alert()));
+        } finally {
+            broken.stop(0);
+        }
+    }
+
+    @Test
+    public void progressStepsReachTheirTrackingEvents() throws Exception {
+        com.appsflyer.AppsFlyerLib.getInstance().setDebugLog(true);
+        for (int step : new int[]{2, 4, 11, 12, 5}) {
+            game.callFromGame("report2Third", "{\"stepKey\":" + step + ",\"stepParam\":\"{\\\"userLevel\\\":7}\"}");
+        }
+        String[] events = {"af_start_trial", "af_level_achieved", "af_tutorial_completion", "af_spent_credits"};
+        host.await(() -> {
+            String logs = ShadowLog.getLogs().toString();
+            for (String event : events) if (!logs.contains("\"eventName\":\"" + event + "\"")) return false;
+            return true;
+        });
+    }
+}
