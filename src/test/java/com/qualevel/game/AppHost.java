@@ -59,7 +59,11 @@ public final class AppHost {
     public void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             idle();
-            if (done.getAsBoolean()) return;
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (NullPointerException notYet) {
+                // what done reads is not there yet
+            }
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppUtilsTest {
+public class SettingsHelpersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
