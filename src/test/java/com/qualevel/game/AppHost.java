@@ -13,6 +13,8 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestQueue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +88,12 @@ public final class AppHost {
         return alert == null ? null : shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
     }
 
+    /** Waits for an alert and gives its text. */
+    public String awaitAlert() throws InterruptedException {
+        await(() -> alert() != null);
+        return alert();
+    }
+
     /** Clicks the view with that id in the latest dialog. */
     public void click(int id) {
         dialog().findViewById(id).performClick();
@@ -99,6 +107,19 @@ public final class AppHost {
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A loopback server that answers every request with body(path), status 200. */
+    public static HttpServer answering(java.util.function.Function<String, String> body) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] out = body.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** An activity result handed to the app, as the host hands a sign-in result back. */

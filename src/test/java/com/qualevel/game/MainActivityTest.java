@@ -21,8 +21,6 @@ import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.LoginDialog;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -163,15 +161,8 @@ public class MainActivityTest {
 
     @Test
     public void checkNativeVerOffersAnUpgradeOnlyForANewerVersion() throws Exception {
-        HttpServer versions = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String[] base = {"1"};
-        versions.createContext("/v/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("base.version") ? base[0] : "1").getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        versions.start();
+        HttpServer versions = AppHost.answering(path -> path.endsWith("base.version") ? base[0] : "1");
         try {
             MainActivity.Companion.sdkInstance().versionUrl = "http://127.0.0.1:" + versions.getAddress().getPort() + "/v";
             game = gameView();
@@ -181,8 +172,7 @@ public class MainActivityTest {
             assertNull(AppHost.alert());
             base[0] = "2";
             game.callFromGame("checkNativeVer", "");
-            host.await(() -> AppHost.alert() != null);
-            assertEquals("Alert: A new version of the game is available. Please update.", AppHost.alert());
+            assertEquals("Alert: A new version of the game is available. Please update.", host.awaitAlert());
         } finally {
             versions.stop(0);
         }
@@ -193,7 +183,7 @@ public class MainActivityTest {
         MainActivity.Companion.sdkInstance().versionUrl = "http://127.0.0.1:9/v";
         game = gameView();
         game.callFromGame("checkNativeVer", "");
-        host.await(() -> AppHost.alert() != null);
+        assertEquals("Alert: A new version of the game is available. Please update.", host.awaitAlert());
     }
 
     @Test

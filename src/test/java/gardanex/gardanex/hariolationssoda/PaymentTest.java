@@ -15,8 +15,6 @@ import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.CountdownDial
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -61,10 +59,6 @@ public class PaymentTest {
         pei("22000", "s1", hariolationssoda.obeydemarks);
     }
 
-    private String awaitAlert() throws InterruptedException {
-        host.await(() -> AppHost.alert() != null);
-        return AppHost.alert();
-    }
 
     @Test
     public void coinsPathOfTheTwoButtonChoiceEndsInSuccess() throws Exception {
@@ -73,7 +67,7 @@ public class PaymentTest {
         assertEquals("com.daichien.tanthegioi.pack1", host.server.lastBody.get("/pay/init").getString("productid"));
         assertEquals("ORD-1", host.server.lastBody.get("/pay/init").getString("orderid"));
         host.click(3);
-        assertEquals("Purchase: Purchase successful.", awaitAlert());
+        assertEquals("Purchase: Purchase successful.", host.awaitAlert());
         assertEquals("xu", host.server.lastBody.get("/pay/verify").getString("iapresponsive"));
         assertFalse(GameSdk.purchasePending);
     }
@@ -83,7 +77,7 @@ public class PaymentTest {
         pei();
         host.await(() -> AppHost.dialog() instanceof TwoButtonDialog);
         host.click(2);
-        assertEquals("Error (-1003): The product is not available on Google Play.", awaitAlert());
+        assertEquals("Error (-1003): The product is not available on Google Play.", host.awaitAlert());
         assertFalse(GameSdk.purchasePending);
     }
 
@@ -91,7 +85,7 @@ public class PaymentTest {
     public void withoutTheChoiceTheOrderGoesToGooglePlayAndACompletedPurchaseIsVerified() throws Exception {
         host.server.isp = 0;
         pei();
-        assertEquals("Error (-1003): The product is not available on Google Play.", awaitAlert());
+        assertEquals("Error (-1003): The product is not available on Google Play.", host.awaitAlert());
         GameSdk.purchasePending = true;
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.daichien.tanthegioi\",\"productId\":\"com.daichien.tanthegioi.pack1\",\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}", "sig");
         GameSdk.instance.starter.precautiontroublestool.onPurchasesUpdated(
@@ -129,7 +123,7 @@ public class PaymentTest {
         host.server.isp = 0;
         GameSdk.instance.starter.gardanex_4 = null;
         pei();
-        assertEquals("Error (-1002): Google Play billing is not available.", awaitAlert());
+        assertEquals("Error (-1002): Google Play billing is not available.", host.awaitAlert());
         host.server.stop();
         pei();
         host.await(() -> AppHost.alert().startsWith("Error (404)"));
@@ -138,15 +132,8 @@ public class PaymentTest {
 
     @Test
     public void anAnswerThatIsNotJsonIsMinus99AndAnotherCodeShowsTheServersMessage() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String[] body = {"not json"};
-        broken.createContext("/", exchange -> {
-            byte[] out = body[0].getBytes();
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        broken.start();
+        HttpServer broken = AppHost.answering(path -> body[0]);
         try {
             System.setProperty("game.server", "http://127.0.0.1:" + broken.getAddress().getPort());
             pei();

@@ -72,9 +72,9 @@ public class LoginTest {
         return (AuthDialog) AppHost.dialog();
     }
 
-    private String awaitAlert() throws InterruptedException {
-        host.await(() -> AppHost.alert() != null);
-        return AppHost.alert();
+    /** An account that signed up on another device: player1 / secret1. */
+    private void signUpPlayer1() throws Exception {
+        host.post("/account/signup", "{\"username\":\"player1\",\"password\":\"secret1\",\"email\":\"p@game.example\"}");
     }
 
     @Test
@@ -120,7 +120,7 @@ public class LoginTest {
 
     @Test
     public void idLoginSignsInThenLoadsTheProfile() throws Exception {
-        host.post("/account/signup", "{\"username\":\"player1\",\"password\":\"secret1\",\"email\":\"p@game.example\"}");
+        signUpPlayer1();
         AuthDialog auth = idLogin();
         auth.loginUsernameInput.setText("player1");
         auth.loginPasswordInput.setText("secret1");
@@ -133,7 +133,7 @@ public class LoginTest {
 
     @Test
     public void idLoginChecksItsInputAndShowsTheServersRefusal() throws Exception {
-        host.post("/account/signup", "{\"username\":\"player1\",\"password\":\"secret1\",\"email\":\"p@game.example\"}");
+        signUpPlayer1();
         AuthDialog auth = idLogin();
         auth.loginUsernameInput.setText("abc");
         host.click(5);
@@ -164,7 +164,7 @@ public class LoginTest {
 
     @Test
     public void registerChecksItsInputAndATakenName() throws Exception {
-        host.post("/account/signup", "{\"username\":\"player1\",\"password\":\"secret1\",\"email\":\"p@game.example\"}");
+        signUpPlayer1();
         AuthDialog auth = idLogin();
         host.click(6);
         auth.registerUsernameInput.setText("bad name!");
@@ -197,7 +197,7 @@ public class LoginTest {
 
     @Test
     public void forgotPasswordChecksRequestsAndGoesBackToIdLogin() throws Exception {
-        host.post("/account/signup", "{\"username\":\"player1\",\"password\":\"secret1\",\"email\":\"p@game.example\"}");
+        signUpPlayer1();
         idLogin();
         host.click(7);
         ForgotPasswordDialog forgot = (ForgotPasswordDialog) AppHost.dialog();
@@ -290,17 +290,9 @@ public class LoginTest {
 
     @Test
     public void aFailedLoginTellsTheGameShellAndShowsTheError() throws Exception {
-        com.sun.net.httpserver.HttpServer broken = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         String[] profile = {"{\"code\":-1,\"msg\":\"Banned\"}"};
-        broken.createContext("/", exchange -> {
-            byte[] out = (exchange.getRequestURI().getPath().endsWith("guest")
-                    ? "{\"code\":1,\"data\":{\"access_token\":\"t\"}}" : profile[0]).getBytes();
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        broken.start();
+        com.sun.net.httpserver.HttpServer broken = AppHost.answering(path ->
+                path.endsWith("guest") ? "{\"code\":1,\"data\":{\"access_token\":\"t\"}}" : profile[0]);
         System.setProperty("game.server", "http://127.0.0.1:" + broken.getAddress().getPort());
         try {
             chooser();
