@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,6 +31,8 @@ public class GameServer {
         String password;
         String email;
         boolean guest;
+        /** When it last came in (each sign-in ends in /account/profile); null: not yet. */
+        Date lastLogin;
     }
 
     /** What the config path answers (data of /config/application). */
@@ -108,7 +112,9 @@ public class GameServer {
                 Account a = token == null ? null : tokens.get(token);
                 if (a == null) return reply(-401, "The session has expired.", null);
                 JSONObject data = new JSONObject();
-                data.put("lastloginmsg", "Signed in just now");
+                data.put("lastloginmsg", a.lastLogin == null ? "This is your first sign-in."
+                        : "Last signed in " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(a.lastLogin) + ".");
+                a.lastLogin = new Date();
                 data.put("userid", a.userId);
                 data.put("username", a.username);
                 data.put("isguest", a.guest);
@@ -144,6 +150,7 @@ public class GameServer {
                 return reply(1, "ok", data);
             }
             case "/pay/verify":
+                if (token == null || !tokens.containsKey(token)) return reply(-401, "The session has expired.", null);
                 if (!orders.containsKey(body.getString("orderid"))) return reply(-6, "Unknown order.", null);
                 return reply(1, "The purchase is complete.", null);
             default:

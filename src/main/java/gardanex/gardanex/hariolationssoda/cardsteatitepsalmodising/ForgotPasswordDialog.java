@@ -5,7 +5,6 @@ import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolat
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
 
 import android.app.Dialog;

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same reply handling as LoginCallback, but success only clears the flow's loading state and does
- * not complete a login.
+ * Same reply handling as LoginCallback for the guest ("play now") request: success stores the
+ * token, then loads the profile, which completes the guest login.
  */
 public class PlayNowCallback implements RequestCallback {
     public final LoginDialog flow;

@@ -1,7 +1,5 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
-
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;

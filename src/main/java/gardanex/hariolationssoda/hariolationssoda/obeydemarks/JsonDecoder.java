@@ -1,9 +1,10 @@
 package gardanex.hariolationssoda.hariolationssoda.obeydemarks;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Reads a game JSON file, in the game's packed form (ByteArrayDecryptor) or plain. */
 public class JsonDecoder {
@@ -12,6 +13,8 @@ public class JsonDecoder {
     public final ByteArrayDecryptor decryptor = new ByteArrayDecryptor();
 
     public String decode(File file) throws IOException {
-        return new String(decryptor.decrypt(Files.readAllBytes(file.toPath())), StandardCharsets.UTF_8);
+        try (InputStream in = new FileInputStream(file)) {
+            return new String(decryptor.decrypt(GameFiles.readBytes(in)), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -10,8 +10,4 @@ public enum ServerMode {
     ServerMode(int code) {
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import gardanex.hariolationssoda.hariolationssoda.obeydemarks.GameFiles;
 
 /**
  * The game shell's settings, read from assets/sdk_params.json when GameManager starts: the game's
@@ -27,8 +26,8 @@ public class SdkParams {
     public String versionUrl;
 
     public void load(Context context) {
-        try (InputStream in = context.getAssets().open("sdk_params.json")) {
-            settings = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try {
+            settings = JSON.parseObject(GameFiles.readStream(context.getAssets().open("sdk_params.json")));
         } catch (Exception e) {
             e.printStackTrace();
         }
