@@ -43,10 +43,14 @@ public final class AppHost {
 
     /** With the backend stand-in set up by setup before the app starts. */
     public AppHost(java.util.function.Consumer<GameServer> setup) throws Exception {
+        this(started(setup));
+    }
+
+    /** Starts the app (again) against a backend stand-in that is up. */
+    public AppHost(GameServer server) throws Exception {
         GameSdk.purchasePending = false;
         RequestQueue.instance = null;
-        server = new GameServer().start();
-        setup.accept(server);
+        this.server = server;
         System.setProperty("game.server", server.address());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.daichien.tanthegioi.firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.daichien.tanthegioi.FacebookInitProvider");
@@ -55,6 +59,12 @@ public final class AppHost {
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         activity = controller.get();
         idle();
+    }
+
+    private static GameServer started(java.util.function.Consumer<GameServer> setup) throws java.io.IOException {
+        GameServer server = new GameServer().start();
+        setup.accept(server);
+        return server;
     }
 
     /** Runs what the main thread has to run, and waits up to 5 s for done. */

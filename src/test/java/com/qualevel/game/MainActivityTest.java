@@ -67,11 +67,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loginButtonOpensTheLoginChooser() {
-        host.activity.getLoginButton().performClick();
-        host.idle();
+    public void startOpensTheLoginChooserOverTheSplash() {
         assertTrue(AppHost.dialog() instanceof LoginDialog);
         assertTrue(AppHost.dialog().isShowing());
+        assertEquals(View.INVISIBLE, host.activity.getLoginButton().getVisibility());
     }
 
     @Test
@@ -201,8 +200,6 @@ public class MainActivityTest {
 
     @Test
     public void aGoogleSignInResultReachesTheSdk() {
-        host.activity.getLoginButton().performClick();
-        host.idle();
         host.activity.onActivityResult(911, Activity.RESULT_OK, new Intent());
         host.idle();
         assertTrue(AppHost.alert(), AppHost.alert().startsWith("Error: Google sign-in failed."));

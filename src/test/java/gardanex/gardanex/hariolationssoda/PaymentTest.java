@@ -34,8 +34,6 @@ public class PaymentTest {
     @Before
     public void signIn() throws Exception {
         host = new AppHost();
-        host.activity.getLoginButton().performClick();
-        host.idle();
         host.click(4);
         host.await(() -> AppHost.dialog() instanceof CountdownDialog);
         host.click(6);

@@ -55,8 +55,8 @@ public class LoginTest {
         host.close();
     }
 
+    /** The chooser that the start opens. */
     private LoginDialog chooser() {
-        host.activity.getLoginButton().performClick();
         host.idle();
         return GameSdk.instance.loginDialog;
     }
@@ -169,7 +169,7 @@ public class LoginTest {
         host.click(6);
         auth.registerUsernameInput.setText("bad name!");
         host.click(0xd);
-        assertEquals("Alert: The account name may hold only letters, digits and underscores.", AppHost.alert());
+        assertEquals("Alert: The account name may hold only letters and digits.", AppHost.alert());
         auth.registerUsernameInput.setText("player1");
         auth.registerPasswordInput.setText("secret1");
         host.click(0xd);
@@ -237,22 +237,29 @@ public class LoginTest {
         assertTrue(host.post("/account/signin", "{\"username\":\"named1\",\"password\":\"secret1\"}").contains("\"code\":1"));
     }
 
+    /** The player leaves the app and starts it again, against the same backend. */
+    private void restart() throws Exception {
+        host.controller.pause().stop().destroy();
+        host = new AppHost(host.server);
+    }
+
     @Test
-    public void aSavedTokenLogsInWithoutTheChooser() throws Exception {
+    public void aSecondStartSignsInWithTheSavedTokenAndWelcomes() throws Exception {
         chooser();
         host.click(4);
-        welcome().dismiss();
-        GameSdk.instance.loginDialog.dismiss();
-        host.activity.getLoginButton().performClick();
+        welcome();
+        host.click(6);
+        restart();
         CountdownDialog welcome = welcome();
         assertFalse(GameSdk.instance.loginDialog.isShowing());
         assertTrue(welcome.isShowing());
+        assertTrue(welcome.timeText.getText().toString().startsWith("Last signed in "));
     }
 
     @Test
     public void aRefusedSavedTokenIsClearedAndTheChooserShows() throws Exception {
         prefs.edit().putString("AccessToken", "expired").apply();
-        host.activity.getLoginButton().performClick();
+        restart();
         host.await(() -> GameSdk.instance.loginDialog.isShowing());
         assertEquals("", prefs.getString("AccessToken", null));
     }
@@ -269,8 +276,14 @@ public class LoginTest {
     }
 
     @Test
-    public void facebookSignInContinuesWithTheServer() throws Exception {
+    public void facebookSignInStartsFacebooksLoginThenContinuesWithTheServer() throws Exception {
         LoginDialog chooser = chooser();
+        host.click(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
+        host.activityResult(login.requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(chooser.isShowing());
+        assertNull(AppHost.alert());
         AccessToken token = new AccessToken("fb-token", "000000000000000", "fb-user", Collections.singletonList("email"), null, null, null, new Date(System.currentTimeMillis() + 3600_000), new Date(), null);
         new redmodern(chooser, token).onCompleted(new JSONObject("{\"token_for_business\":\"tfb-7\",\"email\":\"f@fb.example\"}"), null);
         CountdownDialog welcome = welcome();

@@ -170,7 +170,8 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
 
     @Override
     public void init() {
-
+        // The start opens the login by itself: the chooser, or sign-in with a saved token.
+        login();
     }
 
     @Override
