@@ -109,7 +109,7 @@ public class GameServer {
             case "/account/signinFB":
                 return signedIn(byId("fb_" + body.getString("fbid"), false));
             case "/account/profile": {
-                Account a = token == null ? null : tokens.get(token);
+                Account a = tokens.get(token);
                 if (a == null) return reply(-401, "The session has expired.", null);
                 JSONObject data = new JSONObject();
                 data.put("lastloginmsg", a.lastLogin == null ? "This is your first sign-in."
@@ -126,7 +126,7 @@ public class GameServer {
                 return reply(1, "A new password was sent to " + a.email + ".", null);
             }
             case "/account/linkaccount": {
-                Account a = token == null ? null : tokens.get(token);
+                Account a = tokens.get(token);
                 String name = body.getString("username");
                 if (a == null || !a.guest) return reply(-5, "Only a guest account can be linked.", null);
                 if (accounts.containsKey(name)) return reply(-2, "The account name is taken.", null);
@@ -139,7 +139,7 @@ public class GameServer {
                 return reply(1, "The account is linked.", null);
             }
             case "/pay/init": {
-                if (token == null || !tokens.containsKey(token)) return reply(-401, "The session has expired.", null);
+                if (!tokens.containsKey(token)) return reply(-401, "The session has expired.", null);
                 String orderId = body.getString("orderid");
                 orders.put(orderId, body);
                 JSONObject data = new JSONObject();
@@ -150,7 +150,7 @@ public class GameServer {
                 return reply(1, "ok", data);
             }
             case "/pay/verify":
-                if (token == null || !tokens.containsKey(token)) return reply(-401, "The session has expired.", null);
+                if (!tokens.containsKey(token)) return reply(-401, "The session has expired.", null);
                 if (!orders.containsKey(body.getString("orderid"))) return reply(-6, "Unknown order.", null);
                 return reply(1, "The purchase is complete.", null);
             default:
