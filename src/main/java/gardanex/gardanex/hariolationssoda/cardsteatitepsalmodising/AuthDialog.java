@@ -131,12 +131,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             int apiLevel = Build.VERSION.SDK_INT;
             this.rootLayout = new LinearLayout(this.context);
             // Images are looked up in three places: a class-path resource, then an asset, then the
-            // packaged drawable. If an asset is missing, open throws IOException. In a panel
-            // method that ends the build at that point, and views added so far stay.
+            // packaged drawable. A missing asset gives null, so the drawable is used. An IOException
+            // in reading one ends a panel method's build at that point, and views added so far stay.
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -252,7 +252,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_back.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_back.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_back.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -300,7 +300,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap userBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (userBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg_viewonly2.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
                 userBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -324,7 +324,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernameBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_user.png"));
             if (usernameBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_user.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_user.png");
                 usernameBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -374,7 +374,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (passBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg_viewonly2.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
                 passBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -398,7 +398,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_pass.png"));
             if (passwordBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_pass.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_pass.png");
                 passwordBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -426,7 +426,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
             if (eyeBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_eye.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye.png");
                 eyeBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -437,7 +437,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeFocusBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
             if (eyeFocusBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_eye_focus.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye_focus.png");
                 eyeFocusBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -490,7 +490,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap emailBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (emailBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg_viewonly2.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
                 emailBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -515,7 +515,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap emailBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_email.png"));
             if (emailBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_email.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_email.png");
                 emailBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -684,7 +684,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_back.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_back.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_back.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -732,7 +732,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap userBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (userBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg_viewonly2.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
                 userBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -757,7 +757,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernameBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_user.png"));
             if (usernameBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_user.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_user.png");
                 usernameBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -805,7 +805,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (passBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_bg_viewonly2.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
                 passBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -830,7 +830,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_pass.png"));
             if (passwordBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_pass.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_pass.png");
                 passwordBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -858,7 +858,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
             if (eyeBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_eye.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye.png");
                 eyeBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -869,7 +869,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeFocusBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
             if (eyeFocusBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = mgr.open("sdk_ic_eye_focus.png");
+                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye_focus.png");
                 eyeFocusBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -997,7 +997,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             contLP.setMargins(0x0, 0x0, 0x0, 0x0);
             forgetPassword.setGravity(Gravity.CENTER_HORIZONTAL);
             forgetPassword.setPadding(0x0, smallPadding, 0x0, 0x0);
-            forgetPassword.setLayoutParams(passInputLP);
+            forgetPassword.setLayoutParams(contLP);
             forgetPassword.setText(LanguageStrings.loginBtnForgot);
             forgetPassword.setTextColor(hariolationssoda.brimclumsy(Color.parseColor("#3196FE"), Color.RED));
             forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 3);

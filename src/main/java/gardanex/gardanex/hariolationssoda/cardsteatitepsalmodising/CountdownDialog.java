@@ -114,10 +114,9 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             // including the timer. countDownTimer, timeText or bottomText can then still be null.
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_header.png"));
             if (bitmap == null) {
-                // Reached only when the class resource decodes to null. A missing asset throws
-                // here instead of falling through to the drawable. The drawable is used only when
-                // the asset exists but decodes to null.
-                bitmap = android.graphics.BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_header.png"));
+                // Reached only when the class resource decodes to null. A missing asset gives null,
+                // and the drawable below is used.
+                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_header.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_header));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -126,7 +125,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             container.addView(container_header);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_center.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_center.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_center.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_center));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -146,7 +145,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             container_center.addView(_view118);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_viewonly.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_viewonly));
             android.graphics.drawable.BitmapDrawable _view120BG = new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -184,7 +183,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view119.addView(_view122);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("/icons/sdk_ic_clock.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_clock.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_clock.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_ic_clock));
             android.widget.ImageView _view123 = new android.widget.ImageView(this.context);
@@ -258,7 +257,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view121.addView(this.bottomText);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_footer.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_footer.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_footer.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_footer));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);

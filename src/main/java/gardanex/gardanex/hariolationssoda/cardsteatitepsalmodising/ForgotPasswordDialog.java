@@ -3,6 +3,7 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.openAsset;
 import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
@@ -101,15 +102,15 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
         density = context.getResources().getDisplayMetrics().density;
 
         // Each image is looked up as a class resource, then as an asset, then from R.drawable. A
-        // missing class resource only yields null. A missing asset makes open throw IOException,
-        // which stops building the layout at that point.
+        // missing class resource or asset only yields null. An IOException in reading an asset
+        // stops building the layout at that point.
         try {
 
             rootLayout = new LinearLayout(context);
 
             Bitmap backgroundImageBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg.png"));
             if (backgroundImageBitmap == null)
-                backgroundImageBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg.png"));
+                backgroundImageBitmap = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_bg.png"));
 
             backgroundImageBitmap = backgroundImageBitmap != null
                     ? backgroundImageBitmap
@@ -162,7 +163,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Bitmap HeaderBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_header.png"));
             if (HeaderBitmap == null)
-                HeaderBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_header.png"));
+                HeaderBitmap = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_bg_header.png"));
 
             HeaderBitmap = HeaderBitmap != null
                     ? HeaderBitmap
@@ -189,7 +190,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             // relative to this class's package.
             Bitmap bitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("/icons/sdk_ic_back.png"));
             if (bitmap == null)
-                bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_back.png"));
+                bitmap = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_ic_back.png"));
 
             bitmap = bitmap != null
                     ? bitmap
@@ -220,7 +221,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Bitmap btn_dialog_bg = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_center.png"));
             if (btn_dialog_bg == null)
-                btn_dialog_bg = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_center.png"));
+                btn_dialog_bg = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_bg_center.png"));
 
             btn_dialog_bg = btn_dialog_bg != null
                     ? btn_dialog_bg
@@ -229,7 +230,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             Drawable background = new BitmapDrawable(context.getResources(), btn_dialog_bg);
             Bitmap center_bg = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (center_bg == null)
-                center_bg = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_viewonly2.png"));
+                center_bg = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 
             center_bg = center_bg != null
                     ? center_bg
@@ -250,7 +251,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Bitmap img1Bitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_email.png"));
             if (img1Bitmap == null)
-                img1Bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_email.png"));
+                img1Bitmap = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_ic_email.png"));
 
             img1Bitmap = img1Bitmap != null
                     ? img1Bitmap
@@ -296,7 +297,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Bitmap button_bg = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_center.png"));
             if (button_bg == null)
-                button_bg = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_center.png"));
+                button_bg = BitmapFactory.decodeStream(openAsset(this.getContext().getAssets(), "sdk_bg_center.png"));
 
             button_bg = button_bg != null
                     ? button_bg
@@ -329,6 +330,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             button.setOnClickListener(this);
             button_layout.addView(button);
         } catch (IOException e) {
+            e.printStackTrace();
 
         }
 

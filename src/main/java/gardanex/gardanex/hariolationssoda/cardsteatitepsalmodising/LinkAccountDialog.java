@@ -250,9 +250,8 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Every image is tried first as a class resource, then as an asset, then as a drawable
 	 * resource. Paths without a leading slash resolve against this class's package, and
-	 * "/icons/..." paths resolve from the root. A missing asset throws IOException from open,
-	 * which skips the rest of the build. So the drawable fallback is used only when the asset
-	 * exists but fails to decode.
+	 * "/icons/..." paths resolve from the root. A missing asset gives null and the drawable is
+	 * used; an IOException in reading an asset skips the rest of the build.
 	 */
 	public void buildLayout() {
 		try {
@@ -263,7 +262,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			Bitmap bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg);
 			new BitmapDrawable(context.getResources(), bitmap);
@@ -284,7 +283,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//back btn			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_back.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_back.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_back.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_back);
 			Bitmap back_ic_bm = bitmap;
@@ -293,7 +292,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_user.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_user.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_user.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_user);
 			Bitmap user_ic_bm = bitmap;
@@ -302,7 +301,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//pass icon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_pass.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_pass.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_pass.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_pass);
 			Bitmap pass_ic_bm = bitmap;
@@ -311,7 +310,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//emailicon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_email.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_email.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_email.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_email);
 			Bitmap email_ic_bm = bitmap;
@@ -320,7 +319,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//eye icon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_eye.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_eye.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_eye);
 			Bitmap eye_ic_bm = bitmap;
@@ -330,7 +329,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_ic_eye_focus.png"));
+				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_eye_focus.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_eye_focus);
 			Bitmap eye_focus_ic_bm = bitmap;
@@ -420,7 +419,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					// Each row gets its own BitmapDrawable, because one Drawable set on several
@@ -471,7 +470,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					Drawable drawable4 = new BitmapDrawable(context.getResources(), bitmap);
@@ -535,7 +534,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					Drawable drawable5 = new BitmapDrawable(context.getResources(), bitmap);

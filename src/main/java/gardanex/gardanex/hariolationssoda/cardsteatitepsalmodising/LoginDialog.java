@@ -105,7 +105,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             Bitmap bg_bm = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg.png"));
             if(bg_bm == null){
-                bg_bm = BitmapFactory.decodeStream(getContext().getAssets().open("sdk_bg.png"));
+                bg_bm = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_bg.png"));
             }
             if(bg_bm == null){
                 bg_bm = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_bg); // Fallback to resource
@@ -205,7 +205,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
 
             Bitmap bm = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_face.png"));
-            if(bm == null) bm = BitmapFactory.decodeStream(getContext().getAssets().open("sdk_ic_face.png"));
+            if(bm == null) bm = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_face.png"));
             if(bm == null) bm = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_ic_face);
             int m_icon = (int) hariolationssoda.identicalskill(2, context);
             ImageView iconBFace = new ImageView(context);
@@ -257,7 +257,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
 
             Bitmap bm2 = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_gg.png"));
-            if(bm2 == null) bm2 = BitmapFactory.decodeStream(getContext().getAssets().open("sdk_ic_gg.png"));
+            if(bm2 == null) bm2 = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_gg.png"));
             if(bm2 == null) bm2 = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_ic_gg);
             ImageView iconGG = new ImageView(context);
 

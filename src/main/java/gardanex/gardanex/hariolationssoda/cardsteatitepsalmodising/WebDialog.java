@@ -22,6 +22,8 @@ import com.vallenix.sdk.R;
 import java.io.IOException;
 import java.io.InputStream;
 
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+
 /**
  * Full-screen dialog with a coloured header holding a title and a close icon. A WebView below it
  * loads one of two URLs chosen by type.
@@ -107,7 +109,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			
 			if (bitmap == null)
 			{
-				is = getContext().getAssets().open("sdk_ic_close.png");
+				is = hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_close.png");
 				bitmap = BitmapFactory.decodeStream(is);
 			}
 			
@@ -167,6 +169,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.supportTitleTerms);
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		setContentView(root);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +15,9 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -321,5 +325,17 @@ public class hariolationssoda {
         }
 
         return values;
+    }
+
+    /**
+     * Opens an asset, or gives null when the app has none of that name, as a missing class
+     * resource does, so the caller can go on to its next place. Other read errors still throw.
+     */
+    public static InputStream openAsset(AssetManager assets, String name) throws IOException {
+        try {
+            return assets.open(name);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
 }
