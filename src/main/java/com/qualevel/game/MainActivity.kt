@@ -9,7 +9,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Base64
 import android.util.Log
 import android.view.Gravity
@@ -585,9 +584,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(
         savedInstanceState: Bundle,
-        outPersistentState: PersistableBundle
     ) {
-        super.onSaveInstanceState(savedInstanceState, outPersistentState)
+        super.onSaveInstanceState(savedInstanceState)
         gameManager?.sdk?.onSaveInstanceState(savedInstanceState)
     }
 
@@ -753,7 +751,7 @@ class MainActivity : AppCompatActivity() {
                 host,
                 LaunchActivity::class.java
             )
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             overridePendingTransition(0, 0)
             host.finish()
@@ -784,6 +782,7 @@ class MainActivity : AppCompatActivity() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                fin.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
