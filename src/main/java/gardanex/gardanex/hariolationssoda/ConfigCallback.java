@@ -30,7 +30,7 @@ public class ConfigCallback implements RequestCallback {
                 sdk.initAppsFlyer(sdk.activity.getApplication());
             }
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
     }
 

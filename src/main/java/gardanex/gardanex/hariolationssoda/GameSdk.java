@@ -94,6 +94,7 @@ public class GameSdk {
                 InputStream is = activity.getAssets().open("game_info.properties");
                 props = new Properties();
                 props.load(new InputStreamReader(is, Charset.forName("UTF-8")));
+                is.close();
             } catch (IOException ignored) {
 
             }
@@ -229,7 +230,7 @@ public class GameSdk {
             eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
             eventValues.put("af_content", hariolationssoda.readinghillside);
             eventValues.put("af_description", hariolationssoda.appId);
-            eventValues.put("af_level", credits);
+            eventValues.put("af_price", credits);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_spent_credits", eventValues);
         }catch (Exception ignored) {

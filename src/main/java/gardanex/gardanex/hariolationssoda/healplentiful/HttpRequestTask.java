@@ -175,7 +175,7 @@ public class HttpRequestTask extends AsyncTask<Void, Void, String> {
             if (result != null && result.length() > 0) {
                 // A body that is exactly REQUEST_CANCEL, or that starts with REQUEST_ERROR (prefix
                 // removed), is reported through onError.
-                if (result.equals("REQUEST_CANCEL")) {
+                if (result.trim().equals("REQUEST_CANCEL")) {
                     callback.onError(requestId, "Request cancel");
                 } else if (result.startsWith("REQUEST_ERROR")) {
                     callback.onError(requestId, result.replace("REQUEST_ERROR", ""));

@@ -133,6 +133,7 @@ public class LanguageStrings {
                 // Reading through a UTF-8 reader lets the file hold non-Latin text as is.
                 // Properties.load on a raw stream would decode it as ISO-8859-1.
                 prop.load(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
+                inputStream.close();
             }
             catch (IOException ignored) {
                 // If the asset is missing or unreadable, prop stays null. The first lookup below

@@ -312,9 +312,9 @@ public class hariolationssoda {
             } else {
                 values.add("");
                 if (i + 1 < s.length())
-                    s = s.substring(i + 1, s.length());
+                    s = s.substring(i + sp.length(), s.length());
                 else
-                    s = s.substring(i + 1);
+                    s = s.substring(i + sp.length());
             }
         }
 
