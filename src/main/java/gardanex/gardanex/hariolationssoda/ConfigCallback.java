@@ -1,7 +1,7 @@
 package gardanex.gardanex.hariolationssoda;
 
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class ConfigCallback implements RequestCallback {
             // pick up the saved values.
             if (code == 1) {
                 JSONObject jData = object.getJSONObject("data");
-                hariolationssoda.loadRemoteConfig(jData);
+                AppUtils.loadRemoteConfig(jData);
                 sdk.starter.identicalskill(sdk.activity);
 
                 //start after update config

@@ -32,8 +32,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.LoginDialog;
 import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalPages;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2;
@@ -81,8 +81,8 @@ public class GameSdk {
         instance = this;
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        methaneexercisepiano.gardanex = displayMetrics.widthPixels;
-        methaneexercisepiano.methaneexercisepiano = displayMetrics.heightPixels;
+        DisplayInfo.screenWidth = displayMetrics.widthPixels;
+        DisplayInfo.screenHeight = displayMetrics.heightPixels;
 
         // Any exception here skips the remaining property and preference reads, but the setup
         // after this block still runs.
@@ -101,40 +101,40 @@ public class GameSdk {
 
             // Each of these keys must be present. A missing key gives null, toString throws, and
             // every read after it is skipped, including LanguageStrings.loadLanguage.
-            hariolationssoda.appId = props.getProperty("app_id").toString();
-            hariolationssoda.gardanex_4 = props.getProperty("client_id").toString();
-            hariolationssoda.methaneexercisepiano_3 = props.getProperty("client_key").toString();
+            AppUtils.appId = props.getProperty("app_id").toString();
+            AppUtils.clientId = props.getProperty("client_id").toString();
+            AppUtils.clientKey = props.getProperty("client_key").toString();
 
             String fbAppId = props.getProperty("fb_app_id").toString();
             String fbApiName = props.getProperty("fb_app_name").toString();
 
             String ggClientId  = props.getProperty("gg_client_id").toString();
-            hariolationssoda.googleServiceEmail = props.getProperty("gg_service_email").toString();
+            AppUtils.googleServiceEmail = props.getProperty("gg_service_email").toString();
 
             String afAppId  = props.getProperty("af_app_id").toString();
-            hariolationssoda.afDevKey = props.getProperty("af_dev_key").toString();
+            AppUtils.afDevKey = props.getProperty("af_dev_key").toString();
 
             String sdkVersion = props.getProperty("sdk_version").toString();
-            hariolationssoda.academymeterage = props.getProperty("sdk_language").toString();
+            AppUtils.language = props.getProperty("sdk_language").toString();
             // An empty language falls back to "vi".
-            if(hariolationssoda.academymeterage.length() == 0) hariolationssoda.academymeterage = "vi";
+            if(AppUtils.language.length() == 0) AppUtils.language = "vi";
 
             String sdkAuthor = props.getProperty("sdk_author").toString();
             String sdkRotate = props.getProperty("sdk_rotate").toString();
 
             // Stays an empty list when the key is empty; otherwise it is split on commas.
-            hariolationssoda.cardsteatitepsalmodising = new ArrayList<String>();
+            AppUtils.iapProductIds = new ArrayList<String>();
             String iapIds = props.getProperty("iap_product_ids").toString();
             if(iapIds.length() > 0) {
-                hariolationssoda.cardsteatitepsalmodising = hariolationssoda.split(iapIds, ",");
+                AppUtils.iapProductIds = AppUtils.split(iapIds, ",");
             }
 
-            hariolationssoda.precautiontroublestool = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("AccessToken", "");
-            hariolationssoda.readinghillside = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("UserName", "");
-            methaneexercisepiano.hariolationssoda = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Guest", false);
+            AppUtils.accessToken = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("AccessToken", "");
+            AppUtils.userName = PreferenceManager.getDefaultSharedPreferences(appCtx).getString("UserName", "");
+            DisplayInfo.isGuest = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Guest", false);
             boolean ins = PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("Flag_Installed", false);
 
-            LanguageStrings.loadLanguage(appCtx, hariolationssoda.academymeterage);
+            LanguageStrings.loadLanguage(appCtx, AppUtils.language);
 
             //optional
             String value = "";
@@ -142,12 +142,12 @@ public class GameSdk {
             // abort setup.
             if(props.containsKey("page_term")){
                 value = props.getProperty("page_term").toString();
-                methaneexercisepiano.identicalskill = value;
+                DisplayInfo.termsPage = value;
             }
 
             if(props.containsKey("page_policy")){
                 value = props.getProperty("page_policy").toString();
-                methaneexercisepiano.healplentiful = value;
+                DisplayInfo.policyPage = value;
             }
         } catch (Exception ignored) {
 
@@ -182,7 +182,7 @@ public class GameSdk {
                     JSONObject params = new JSONObject();
 
                     try{
-                        params.put("clientid", hariolationssoda.gardanex_4);
+                        params.put("clientid", AppUtils.clientId);
                         params.put("platform", "google");
                     }catch (Exception ignored){
 
@@ -191,13 +191,13 @@ public class GameSdk {
                     String data = params.toString();
                     // A fresh nonce is drawn per request. The concatenation order of the signed
                     // string decides authKey, so changing it changes the signature.
-                    String nonce = hariolationssoda.precautiontroublestool();
-                    String authKey = hariolationssoda.hariolationssoda(hariolationssoda.gardanex_4 + nonce
-                            + "YOUR_SIGNING_SECRET" + hariolationssoda.methaneexercisepiano_3);
+                    String nonce = AppUtils.currentTimestamp();
+                    String authKey = AppUtils.md5Hex(AppUtils.clientId + nonce
+                            + "YOUR_SIGNING_SECRET" + AppUtils.clientKey);
 
                     String url = "https://api.game-sdk.example/config/application";
                     HttpRequestTask request = new HttpRequestTask(callback);
-                    request.setHeaderValues(hariolationssoda.gardanex_4, nonce, authKey, hariolationssoda.academymeterage, "");
+                    request.setHeaderValues(AppUtils.clientId, nonce, authKey, AppUtils.language, "");
                     request.enqueue(0, url, data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -213,9 +213,9 @@ public class GameSdk {
     public void logLevelAchieved(Context ctx, String level) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
-            eventValues.put("af_content", hariolationssoda.readinghillside);
-            eventValues.put("af_description", hariolationssoda.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             eventValues.put("af_level", level);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_level_achieved", eventValues);
@@ -227,9 +227,9 @@ public class GameSdk {
     public void logCreditsSpent(Context ctx, String credits) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
-            eventValues.put("af_content", hariolationssoda.readinghillside);
-            eventValues.put("af_description", hariolationssoda.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             eventValues.put("af_price", credits);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_spent_credits", eventValues);
@@ -255,9 +255,9 @@ public class GameSdk {
     public void logStartTrial(Context ctx) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
-            eventValues.put("af_content", hariolationssoda.readinghillside);
-            eventValues.put("af_description", hariolationssoda.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_start_trial", eventValues);
         }catch (Exception ignored) {
@@ -268,9 +268,9 @@ public class GameSdk {
     public void logTutorialCompletion(Context ctx) {
         try {
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
-            eventValues.put("af_content", hariolationssoda.readinghillside);
-            eventValues.put("af_description", hariolationssoda.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
 
             AppsFlyerLib.getInstance().logEvent(ctx, "af_tutorial_completion", eventValues);
         }catch (Exception ignored) {
@@ -285,7 +285,7 @@ public class GameSdk {
 
     public void initAppsFlyer(Application app) {
         try {
-            AppsFlyerLib.getInstance().start(app.getApplicationContext(), hariolationssoda.afDevKey, null);
+            AppsFlyerLib.getInstance().start(app.getApplicationContext(), AppUtils.afDevKey, null);
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.LoginDialog;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.qualevel.game.AppHost;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -31,11 +31,11 @@ public class GameSdkTest {
     @Test
     public void startReadsTheSettingsAndTheLanguageFile() throws Exception {
         host = new AppHost();
-        assertEquals("client-demo", hariolationssoda.gardanex_4);
-        assertEquals("client-key-demo", hariolationssoda.methaneexercisepiano_3);
-        assertEquals("vi", hariolationssoda.academymeterage);
-        assertEquals(Arrays.asList("gem_pack_1", "gem_pack_2"), hariolationssoda.cardsteatitepsalmodising);
-        assertEquals("https://id.gameportal.example/term.html", methaneexercisepiano.identicalskill);
+        assertEquals("client-demo", AppUtils.clientId);
+        assertEquals("client-key-demo", AppUtils.clientKey);
+        assertEquals("vi", AppUtils.language);
+        assertEquals(Arrays.asList("gem_pack_1", "gem_pack_2"), AppUtils.iapProductIds);
+        assertEquals("https://id.gameportal.example/term.html", DisplayInfo.termsPage);
         assertEquals("Sign in", LanguageStrings.mainTitle);
     }
 
@@ -46,13 +46,13 @@ public class GameSdkTest {
             server.config.put("iap_product_ids", new JSONArray(Arrays.asList("p9")));
             server.config.put("page_policy", "https://policy.game.example/");
         });
-        host.await(() -> "server-af-key".equals(hariolationssoda.afDevKey));
-        assertEquals(Arrays.asList("p9"), hariolationssoda.cardsteatitepsalmodising);
-        assertEquals("https://policy.game.example/", methaneexercisepiano.healplentiful);
+        host.await(() -> "server-af-key".equals(AppUtils.afDevKey));
+        assertEquals(Arrays.asList("p9"), AppUtils.iapProductIds);
+        assertEquals("https://policy.game.example/", DisplayInfo.policyPage);
         Map<String, String> headers = host.server.lastHeaders.get("/config/application");
         String time = headers.get("time");
         assertTrue(time.matches("\\d{14}"));
-        assertEquals(hariolationssoda.hariolationssoda("client-demo" + time + "YOUR_SIGNING_SECRET" + "client-key-demo"), headers.get("signature"));
+        assertEquals(AppUtils.md5Hex("client-demo" + time + "YOUR_SIGNING_SECRET" + "client-key-demo"), headers.get("signature"));
         assertEquals("vi", headers.get("language"));
         assertFalse(headers.containsKey("accesstoken"));
         assertEquals("google", host.server.lastBody.get("/config/application").getString("platform"));
@@ -61,9 +61,9 @@ public class GameSdkTest {
     @Test
     public void aConfigAnswerWithAnotherCodeChangesNothing() throws Exception {
         host = new AppHost();
-        hariolationssoda.afDevKey = "local";
+        AppUtils.afDevKey = "local";
         new ConfigCallback(GameSdk.instance).onResponse(0, "{\"code\":0,\"data\":{\"af_dev_key\":\"other\"}}");
         new ConfigCallback(GameSdk.instance).onResponse(0, "not json");
-        assertEquals("local", hariolationssoda.afDevKey);
+        assertEquals("local", AppUtils.afDevKey);
     }
 }

@@ -13,7 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.CountdownDialog;
 import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import java.util.Collections;
 
@@ -54,7 +54,7 @@ public class PaymentTest {
     }
 
     private void pei() {
-        pei("22000", "s1", hariolationssoda.obeydemarks);
+        pei("22000", "s1", AppUtils.userId);
     }
 
 
@@ -95,10 +95,10 @@ public class PaymentTest {
 
     @Test
     public void theOrderIsCheckedBeforeItIsSent() throws Exception {
-        pei("22000", "", hariolationssoda.obeydemarks);
+        pei("22000", "", AppUtils.userId);
         assertEquals("Error: The server name is not valid.", AppHost.alert());
         // another account signed in since the game got its player
-        hariolationssoda.obeydemarks = "someone-else";
+        AppUtils.userId = "someone-else";
         pei();
         assertEquals("Error: The character does not belong to the signed-in account.", AppHost.alert());
         assertNull(host.server.lastBody.get("/pay/init"));

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord;
 
 import org.json.JSONObject;
@@ -31,14 +31,14 @@ public class PaymentApi {
             String params = buildPayPayload(context, productId, orderId, orderInfo, amount,
                     server, character, extraInfo);
 
-            String clientId = hariolationssoda.gardanex_4;
-            String nonce = hariolationssoda.precautiontroublestool();
-            String token = hariolationssoda.precautiontroublestool;
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String token = AppUtils.accessToken;
             // The header signature covers clientId, nonce, token, the fixed string and the salt,
             // in that order. Reordering changes the signature. A fresh nonce makes it differ on
             // every call.
-            String sign = hariolationssoda.hariolationssoda(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + hariolationssoda.methaneexercisepiano_3);
-            String channel = hariolationssoda.academymeterage;
+            String sign = AppUtils.md5Hex(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppUtils.clientKey);
+            String channel = AppUtils.language;
 
             HttpRequestTask request = new HttpRequestTask(listener);
             request.setHeaderValues(clientId, nonce, sign, channel, token);
@@ -59,11 +59,11 @@ public class PaymentApi {
             String params = buildVerifyPayload(context, purchaseRecord.orderId, null,
                     purchaseRecord.iapResponse, purchaseRecord.transactionId);
 
-            String clientId = hariolationssoda.gardanex_4;
-            String nonce = hariolationssoda.precautiontroublestool();
-            String token = hariolationssoda.precautiontroublestool;
-            String sign = hariolationssoda.hariolationssoda(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + hariolationssoda.methaneexercisepiano_3);
-            String channel = hariolationssoda.academymeterage;
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String token = AppUtils.accessToken;
+            String sign = AppUtils.md5Hex(clientId + nonce + token + "SIGNING_SECRET_PLACEHOLDER" + AppUtils.clientKey);
+            String channel = AppUtils.language;
 
             HttpRequestTask request = new HttpRequestTask(listener);
             request.setHeaderValues(clientId, nonce, sign, channel, token);
@@ -91,8 +91,8 @@ public class PaymentApi {
     ) {
         JSONObject payload = new JSONObject();
         try {
-            String clientId = hariolationssoda.gardanex_4;
-            String username = hariolationssoda.readinghillside;
+            String clientId = AppUtils.clientId;
+            String username = AppUtils.userName;
             // If the lookup below fails, "packagename" is still sent, holding this empty value.
             String packageName = "";
             try {
@@ -101,10 +101,10 @@ public class PaymentApi {
                 e.printStackTrace();
             }
 
-            String deviceId = hariolationssoda.academymeterage(context);
+            String deviceId = AppUtils.getUdid(context);
 
-            String sign = hariolationssoda.hariolationssoda(clientId + username + orderId + amount + productId +
-                    "google" + hariolationssoda.methaneexercisepiano_3);
+            String sign = AppUtils.md5Hex(clientId + username + orderId + amount + productId +
+                    "google" + AppUtils.clientKey);
 
             // JSONObject drops a key whose value is null, so null arguments leave their fields out
             // of the body.
@@ -119,7 +119,7 @@ public class PaymentApi {
             payload.put("packagename", packageName);
             payload.put("clientid", clientId);
             payload.put("deviceid", deviceId);
-            payload.put("device", hariolationssoda.cardsteatitepsalmodising());
+            payload.put("device", AppUtils.deviceName());
             payload.put("platform", "ANDROID");
             payload.put("paymentmethod", "google");
             payload.put("signature", sign);
@@ -140,15 +140,15 @@ public class PaymentApi {
     ) {
         JSONObject payload = new JSONObject();
         try {
-            String clientId = hariolationssoda.gardanex_4;
+            String clientId = AppUtils.clientId;
             // The verify signature covers clientId, orderId and transactionId, in that order.
-            String sign = hariolationssoda.hariolationssoda(clientId + orderId + transactionId + hariolationssoda.methaneexercisepiano_3);
+            String sign = AppUtils.md5Hex(clientId + orderId + transactionId + AppUtils.clientKey);
 
             payload.put("clientid", clientId);
             payload.put("orderid", orderId);
             payload.put("transactionid", transactionId);
             payload.put("iapresponsive", iapResponse);
-            payload.put("iapkey", hariolationssoda.googleServiceEmail);
+            payload.put("iapkey", AppUtils.googleServiceEmail);
             payload.put("signature", sign);
         } catch (Exception ignored) {}
 

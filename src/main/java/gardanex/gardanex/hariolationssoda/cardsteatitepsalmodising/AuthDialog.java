@@ -34,9 +34,9 @@ import com.vallenix.sdk.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.readinghillside;
 
 import org.json.JSONObject;
@@ -107,17 +107,17 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         // the shorter screen side and width adds identicalskill(50). When screenFirst is the
         // smaller value, the dialog is a square whose side is screenFirst minus
         // identicalskill(30). Otherwise it is 6:5 landscape.
-        int screenFirst = methaneexercisepiano.gardanex;
-        int screenSecond = methaneexercisepiano.methaneexercisepiano;
-        if (hariolationssoda.obeydemarks(this.context)) {
+        int screenFirst = DisplayInfo.screenWidth;
+        int screenSecond = DisplayInfo.screenHeight;
+        if (AppUtils.isTablet(this.context)) {
             // Example: a shorter side of 1200 gives a height of 1200 * 2 / 3 = 800.
             this.dialogHeight = ((Math.min(screenFirst, screenSecond) * 2) / 3);
-            this.dialogWidth = (int) this.dialogHeight + (int) hariolationssoda.identicalskill(50, this.context);
+            this.dialogWidth = (int) this.dialogHeight + (int) AppUtils.dpToPx(50, this.context);
         } else if (screenFirst < screenSecond) {
-            this.dialogWidth = screenFirst - (int) hariolationssoda.identicalskill(30, this.context);
+            this.dialogWidth = screenFirst - (int) AppUtils.dpToPx(30, this.context);
             this.dialogHeight = (int) this.dialogWidth;
         } else {
-            this.dialogHeight = screenSecond - (int) hariolationssoda.identicalskill(60, this.context);
+            this.dialogHeight = screenSecond - (int) AppUtils.dpToPx(60, this.context);
             // Multiplication runs before integer division. A height of 900 gives 900 * 6 / 5 =
             // 1080, whereas 6 / 5 alone would truncate to 1.
             this.dialogWidth = (int) (this.dialogHeight * 6 / 5);
@@ -136,7 +136,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -147,7 +147,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             BitmapDrawable bg2 = new BitmapDrawable(this.context.getResources(), backGroundBit);
             final GradientDrawable background = new GradientDrawable();
             background.setShape(0x0);
-            background.setCornerRadius(hariolationssoda.identicalskill(8, this.context));
+            background.setCornerRadius(AppUtils.dpToPx(8, this.context));
             background.setColor(Color.parseColor("#FFFFFF"));
 
             this.rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -212,11 +212,11 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // 2, for six in total, so the panel fills dialogHeight. For example, height 900 gives
             // topHeight 150, smallPadding 18, optionHeight 132 and inputHeight 150.
             final int topHeight = (int) (this.dialogHeight / 6);
-            final int contProPadding = (int) hariolationssoda.identicalskill(15, this.context);
+            final int contProPadding = (int) AppUtils.dpToPx(15, this.context);
             final int smallPadding = topHeight / 8;
             final int optionHeight = topHeight - smallPadding;
-            final int smallRadius = (int) hariolationssoda.identicalskill(6, this.context);
-            final float radius = hariolationssoda.identicalskill(8, this.context);
+            final int smallRadius = (int) AppUtils.dpToPx(6, this.context);
+            final float radius = AppUtils.dpToPx(8, this.context);
 
             final GradientDrawable background = new GradientDrawable();
             background.setShape(0x0);
@@ -252,7 +252,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_back.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_back.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_back.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -300,7 +300,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap userBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (userBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg_viewonly2.png");
                 userBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -324,7 +324,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernameBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_user.png"));
             if (usernameBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_user.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_user.png");
                 usernameBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -374,7 +374,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (passBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg_viewonly2.png");
                 passBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -398,7 +398,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_pass.png"));
             if (passwordBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_pass.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_pass.png");
                 passwordBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -426,7 +426,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
             if (eyeBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_eye.png");
                 eyeBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -437,7 +437,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeFocusBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
             if (eyeFocusBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye_focus.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_eye_focus.png");
                 eyeFocusBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -458,7 +458,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             toggleLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.registerPasswordToggle.setPadding(0x0, 0, 0x0, 0x0);
             this.registerPasswordToggle.setLayoutParams(toggleLP);
-            Drawable ico = hariolationssoda.sibylicbright(hariolationssoda.volumecongress(this.context, eyeBitmap), hariolationssoda.volumecongress(this.context, eyeFocusBitmap));
+            Drawable ico = AppUtils.buildSelectorDrawable(AppUtils.toDrawable(this.context, eyeBitmap), AppUtils.toDrawable(this.context, eyeFocusBitmap));
             this.registerPasswordToggle.setImageDrawable(ico);
             this.registerPasswordToggle.setOnClickListener(this);
             passwordLayout.addView(this.registerPasswordToggle);
@@ -490,7 +490,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap emailBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (emailBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg_viewonly2.png");
                 emailBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -515,7 +515,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap emailBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_email.png"));
             if (emailBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_email.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_email.png");
                 emailBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -585,13 +585,13 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             signupLP.setMargins(0x0, smallPadding / 2, 0x0, smallPadding / 2);
             signup.setPadding(0x0, 0, 0x0, 0x0);
             signup.setLayoutParams(signupLP);
-            Drawable btnBG_1_ds = hariolationssoda.sibylicbright(btnBG_1_d, btnBG_1_d);
+            Drawable btnBG_1_ds = AppUtils.buildSelectorDrawable(btnBG_1_d, btnBG_1_d);
             signup.setBackground(btnBG_1_ds);
             signup.setText(LanguageStrings.registerBtnRegister);
             signup.setTransformationMethod(null);
             signup.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             signup.setTypeface(this.semiboldFont);
-            signup.setTextColor(hariolationssoda.brimclumsy(Color.WHITE, Color.DKGRAY));
+            signup.setTextColor(AppUtils.createColorStateList(Color.WHITE, Color.DKGRAY));
             signup.setOnClickListener(this);
 
             btnLayout.addView(signup);
@@ -642,14 +642,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // height 900 gives topHeight 150, header 135, input group 315, inputHeight 157 and
             // smallPadding 18.
             final int topHeight = (int) (this.dialogHeight / 6);
-            final int contProPadding = (int) hariolationssoda.identicalskill(15, this.context);
+            final int contProPadding = (int) AppUtils.dpToPx(15, this.context);
             final int smallPadding = topHeight / 8;
 
             // Text size follows the header band height, scaled by density. With topHeight 150 and
             // density 3.0 the result is 150 * (0.15 * 0.6) = 13.5 dip. Labels add 2, inputs
             // subtract 1, the forgot link subtracts 3 and the terms text subtracts 5.
             baseTextSize = (float) (topHeight * this.scaleByDensity(0.15));
-            final float radius = hariolationssoda.identicalskill(8, this.context);
+            final float radius = AppUtils.dpToPx(8, this.context);
 
             final GradientDrawable background = new GradientDrawable();
             background.setShape(0x0);
@@ -684,7 +684,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backGroundBit = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_back.png"));
             if (backGroundBit == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_back.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_back.png");
                 backGroundBit = BitmapFactory.decodeStream(fs);
             }
 
@@ -732,7 +732,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap userBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (userBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg_viewonly2.png");
                 userBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -757,7 +757,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernameBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_user.png"));
             if (usernameBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_user.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_user.png");
                 usernameBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -805,7 +805,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
             if (passBgBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_bg_viewonly2.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_bg_viewonly2.png");
                 passBgBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -830,7 +830,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_pass.png"));
             if (passwordBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_pass.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_pass.png");
                 passwordBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -858,7 +858,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
             if (eyeBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_eye.png");
                 eyeBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -869,7 +869,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap eyeFocusBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
             if (eyeFocusBitmap == null) {
                 android.content.res.AssetManager mgr = getContext().getAssets();
-                InputStream fs = hariolationssoda.openAsset(mgr, "sdk_ic_eye_focus.png");
+                InputStream fs = AppUtils.openAsset(mgr, "sdk_ic_eye_focus.png");
                 eyeFocusBitmap = BitmapFactory.decodeStream(fs);
             }
 
@@ -888,7 +888,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             toggleLP.setMargins(0x0, 0x0, 0x0, 0x0);
             this.loginPasswordToggle.setPadding(0x0, 0, 0x0, 0x0);
             this.loginPasswordToggle.setLayoutParams(toggleLP);
-            Drawable ico = hariolationssoda.sibylicbright(hariolationssoda.volumecongress(this.context, eyeBitmap), hariolationssoda.volumecongress(this.context, eyeFocusBitmap));
+            Drawable ico = AppUtils.buildSelectorDrawable(AppUtils.toDrawable(this.context, eyeBitmap), AppUtils.toDrawable(this.context, eyeFocusBitmap));
             this.loginPasswordToggle.setImageDrawable(ico);
             this.loginPasswordToggle.setOnClickListener(this);
             passwordLayout.addView(this.loginPasswordToggle);
@@ -919,7 +919,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // The login buttons are shorter than the register button: topHeight minus 1.5 *
             // smallPadding. For example, 150 − 27 = 123.
             final int optionHeight = topHeight - (int) (smallPadding * 1.5);
-            final int smallRadius = (int) hariolationssoda.identicalskill(6, this.context);
+            final int smallRadius = (int) AppUtils.dpToPx(6, this.context);
 
             LinearLayout btnLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams btnContLP = new LinearLayout.LayoutParams(
@@ -951,7 +951,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             btnLoginLP.setMargins(0x0, 0x0, 0x0, smallPadding);
             btnLoginSpace.setPadding(0x0, 0x0, 0x0, 0x0);
-            Drawable btnBG_1_ds = hariolationssoda.sibylicbright(btnBG_1_d, btnBG_1_d);
+            Drawable btnBG_1_ds = AppUtils.buildSelectorDrawable(btnBG_1_d, btnBG_1_d);
             btnLoginSpace.setLayoutParams(btnLoginLP);
 
             btnLoginSpace.setBackground(btnBG_1_ds);
@@ -959,7 +959,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             btnLoginSpace.setTransformationMethod(null);
             btnLoginSpace.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             btnLoginSpace.setTypeface(this.semiboldFont);
-            btnLoginSpace.setTextColor(hariolationssoda.brimclumsy(Color.WHITE, Color.RED));
+            btnLoginSpace.setTextColor(AppUtils.createColorStateList(Color.WHITE, Color.RED));
             btnLoginSpace.setSelected(true);
 
             btnLoginSpace.setOnClickListener(this);
@@ -977,14 +977,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             btnSignupLP.setMargins(0x0, smallPadding, 0x0, 0x0);
             btnSignupSpace.setPadding(0x0, 0x0, 0x0, 0x0);
-            Drawable btnBG_2_ds = hariolationssoda.sibylicbright(btnBG_2_d, btnBG_2_d);
+            Drawable btnBG_2_ds = AppUtils.buildSelectorDrawable(btnBG_2_d, btnBG_2_d);
             btnSignupSpace.setLayoutParams(btnSignupLP);
             btnSignupSpace.setBackground(btnBG_2_ds);
             btnSignupSpace.setText(LanguageStrings.loginBtnRegister);
             btnSignupSpace.setTransformationMethod(null);
             btnSignupSpace.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
             btnSignupSpace.setTypeface(this.semiboldFont);
-            btnSignupSpace.setTextColor(hariolationssoda.brimclumsy(Color.WHITE, Color.RED));
+            btnSignupSpace.setTextColor(AppUtils.createColorStateList(Color.WHITE, Color.RED));
             btnSignupSpace.setOnClickListener(this);
             btnLayout.addView(btnSignupSpace);
 
@@ -999,7 +999,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             forgetPassword.setPadding(0x0, smallPadding, 0x0, 0x0);
             forgetPassword.setLayoutParams(contLP);
             forgetPassword.setText(LanguageStrings.loginBtnForgot);
-            forgetPassword.setTextColor(hariolationssoda.brimclumsy(Color.parseColor("#3196FE"), Color.RED));
+            forgetPassword.setTextColor(AppUtils.createColorStateList(Color.parseColor("#3196FE"), Color.RED));
             forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 3);
             forgetPassword.setTypeface(this.regularFont);
             forgetPassword.setOnClickListener(this);
@@ -1032,7 +1032,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             if (isUsrPsValid) {
                 LoginCallback loginCallback = new LoginCallback(this);
                 android.content.Context context = this.context;
-                String deviceId = hariolationssoda.academymeterage(context);
+                String deviceId = AppUtils.getUdid(context);
                 // Values are copied from the fields into locals before the request is built.
                 String loginUsername = this.username;
                 String loginPassword = this.password;
@@ -1046,23 +1046,23 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                         params.put("username", loginUsername);
                         params.put("password", loginPassword);
                         params.put("deviceid", deviceId);
-                        params.put("device", hariolationssoda.cardsteatitepsalmodising());
-                        params.put("clientid", hariolationssoda.gardanex_4);
+                        params.put("device", AppUtils.deviceName());
+                        params.put("clientid", AppUtils.clientId);
                         params.put("platform", "ANDROID");
                     } catch (Exception e) {
 
                     }
 
                     String body = params.toString();
-                    String clientId = hariolationssoda.gardanex_4;
-                    String requestKey = hariolationssoda.precautiontroublestool();
+                    String clientId = AppUtils.clientId;
+                    String requestKey = AppUtils.currentTimestamp();
                     String signSecret = "YOUR_SIGN_SECRET";
                     // The parts are joined in this order and then passed to
                     // hariolationssoda.hariolationssoda. Reordering or adding a part changes
                     // signKey. requestKey is kept in a local so that the header and the signature
                     // use the same value from one call.
-                    String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + signSecret + hariolationssoda.methaneexercisepiano_3);
-                    String extraHeader = hariolationssoda.academymeterage;
+                    String signKey = AppUtils.md5Hex(clientId + requestKey + signSecret + AppUtils.clientKey);
+                    String extraHeader = AppUtils.language;
                     String extraValue = "";
                     gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
                             new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(loginCallback);
@@ -1140,7 +1140,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
                 sibylicbright signupCallback = new sibylicbright(this);
                 android.content.Context context = this.context;
-                String deviceId = hariolationssoda.academymeterage(context);
+                String deviceId = AppUtils.getUdid(context);
                 String signupUsername = this.username;
                 String signupPassword = this.password;
                 String signupEmail = this.email;
@@ -1152,21 +1152,21 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                         params.put("password", signupPassword);
                         params.put("email", signupEmail);
                         params.put("deviceid", deviceId);
-                        params.put("device", hariolationssoda.cardsteatitepsalmodising());
-                        params.put("clientid", hariolationssoda.gardanex_4);
+                        params.put("device", AppUtils.deviceName());
+                        params.put("clientid", AppUtils.clientId);
                         params.put("platform", "ANDROID");
                     } catch (Exception e) {
 
                     }
 
                     String body = params.toString();
-                    String clientId = hariolationssoda.gardanex_4;
-                    String requestKey = hariolationssoda.precautiontroublestool();
+                    String clientId = AppUtils.clientId;
+                    String requestKey = AppUtils.currentTimestamp();
                     String signSecret = "YOUR_SIGN_SECRET";
                     // Built the same way as the sign-in signature. Any change to the parts or
                     // their order must be made in both places to keep them consistent.
-                    String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + signSecret + hariolationssoda.methaneexercisepiano_3);
-                    String extraHeader = hariolationssoda.academymeterage;
+                    String signKey = AppUtils.md5Hex(clientId + requestKey + signSecret + AppUtils.clientKey);
+                    String extraHeader = AppUtils.language;
                     String extraValue = "";
                     gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
                             new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(signupCallback);
@@ -1270,25 +1270,25 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         try {
             JSONObject params = new JSONObject();
             try {
-                params.put("clientid", hariolationssoda.gardanex_4);
+                params.put("clientid", AppUtils.clientId);
                 // The body carries the client id, the value from hariolationssoda.healplentiful
                 // for this context, and the platform name. No user credentials are sent here.
-                params.put("signapk", hariolationssoda.healplentiful(context));
+                params.put("signapk", AppUtils.appSignatureHash(context));
                 params.put("platform", "ANDROID");
             } catch (Exception e) {
 
             }
 
             String body = params.toString();
-            String clientId = hariolationssoda.gardanex_4;
-            String requestKey = hariolationssoda.precautiontroublestool();
-            String extraValue = hariolationssoda.precautiontroublestool;
+            String clientId = AppUtils.clientId;
+            String requestKey = AppUtils.currentTimestamp();
+            String extraValue = AppUtils.accessToken;
             String signSecret = "YOUR_SIGN_SECRET";
             // Unlike signin and signup, the profile signature puts extraValue between requestKey
             // and signSecret. extraValue is also sent as the extra header value here, while the
             // other two requests send an empty string.
-            String signKey = hariolationssoda.hariolationssoda(clientId + requestKey + extraValue + signSecret + hariolationssoda.methaneexercisepiano_3);
-            String extraHeader = hariolationssoda.academymeterage;
+            String signKey = AppUtils.md5Hex(clientId + requestKey + extraValue + signSecret + AppUtils.clientKey);
+            String extraHeader = AppUtils.language;
             gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request =
                     new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(profileCallback);
             request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import java.io.IOException;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 
 /**
  * Fixed-size dialog with a running countdown. The buttons are told apart only by view id in
@@ -47,26 +47,26 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
         this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        int _screenWidth = methaneexercisepiano.gardanex;
-        int _screenHeight = methaneexercisepiano.methaneexercisepiano;
+        int _screenWidth = DisplayInfo.screenWidth;
+        int _screenHeight = DisplayInfo.screenHeight;
         // The box keeps a fixed aspect in each branch. With a shorter screen side of 1200 the
         // first branch gives height 800. In portrait, a width of 1000 gives height 750 (4:3). In
         // landscape, a height of 800 gives width 1000 (5:4).
-        if (hariolationssoda.obeydemarks(this.context)) {
+        if (AppUtils.isTablet(this.context)) {
             this.height = Math.min(_screenWidth, _screenHeight) * 2 / 3;
-            this.width  = this.height + (int) hariolationssoda.identicalskill(50, this.context);
+            this.width  = this.height + (int) AppUtils.dpToPx(50, this.context);
         } else if (_screenWidth < _screenHeight) {
-            this.width  = _screenWidth - (int) hariolationssoda.identicalskill(30, this.context);
+            this.width  = _screenWidth - (int) AppUtils.dpToPx(30, this.context);
             this.height = (int) (this.width * 0.75);
         } else {
-            this.height = _screenHeight - (int) hariolationssoda.identicalskill(80, this.context);
+            this.height = _screenHeight - (int) AppUtils.dpToPx(80, this.context);
             this.width  = (int) (this.height * 1.25);
         }
         // Read after the box size is fixed; it only feeds the text scaling below.
         this.density = this.context.getResources().getDisplayMetrics().density;
         try {
             this.rootLayout = new android.widget.LinearLayout(this.context);
-            float _rectConnerSize = hariolationssoda.identicalskill(8, this.context);
+            float _rectConnerSize = AppUtils.dpToPx(8, this.context);
             android.graphics.drawable.GradientDrawable grd = new android.graphics.drawable.GradientDrawable();
             grd.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
             grd.setCornerRadius((float) _rectConnerSize);
@@ -86,9 +86,9 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             // All vertical sizes derive from this sixth of the height. With height 600 it is 100,
             // so header 100, center 350 and footer 110 stack to 560 of 600.
             int headerFooterHeight = (int) (this.height / 6);
-            int padding_dis = (int) hariolationssoda.identicalskill(15, this.context);
+            int padding_dis = (int) AppUtils.dpToPx(15, this.context);
             int margin_dis  = headerFooterHeight / 8;
-            int rectConnerSize = (int) hariolationssoda.identicalskill(6, this.context);
+            int rectConnerSize = (int) AppUtils.dpToPx(6, this.context);
             // Scale the base text size by the screen density
             double density = this.density;
             // Sizes are set in DIP, which the platform multiplies by density again, so the
@@ -116,7 +116,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             if (bitmap == null) {
                 // Reached only when the class resource decodes to null. A missing asset gives null,
                 // and the drawable below is used.
-                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_header.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_header.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_header));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -125,7 +125,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             container.addView(container_header);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_center.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_center.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_center.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_center));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -145,7 +145,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             container_center.addView(_view118);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_viewonly));
             android.graphics.drawable.BitmapDrawable _view120BG = new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -172,7 +172,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view120_1.setTypeface(this.semiboldTypeface);
             _view120_1.setTextColor(android.graphics.Color.parseColor("#222222"));
             // Every "@username" is replaced. A null replacement value makes String.replace throw.
-            _view120_1.setText(LanguageStrings.welcomeId.replace("@username", hariolationssoda.readinghillside));
+            _view120_1.setText(LanguageStrings.welcomeId.replace("@username", AppUtils.userName));
             _view120_1.setMaxLines(1);
             _view120_1.setEllipsize(android.text.TextUtils.TruncateAt.END);
             _view119.addView(_view120_1);
@@ -183,7 +183,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view119.addView(_view122);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("/icons/sdk_ic_clock.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_clock.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_clock.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_ic_clock));
             android.widget.ImageView _view123 = new android.widget.ImageView(this.context);
@@ -209,7 +209,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             this.timeText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize - 2.0F);
             this.timeText.setTypeface(this.lightTypeface);
             this.timeText.setTextColor(android.graphics.Color.parseColor("#7a7a78"));
-            this.timeText.setText(hariolationssoda.brimclumsy);
+            this.timeText.setText(AppUtils.lastLoginMessage);
             _view122.addView(this.timeText);
             android.widget.RelativeLayout _view121 = new android.widget.RelativeLayout(this.context);
             android.widget.RelativeLayout.LayoutParams _rlp121 = new android.widget.RelativeLayout.LayoutParams(this.width, (int) (headerFooterHeight * 2.15));
@@ -234,12 +234,12 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _rlp124.setMargins(0, 0, 0, 0);
             _view124.setPadding(0, 0, 0, 0);
             _view124.setLayoutParams(_rlp124);
-            _view124.setBackground(hariolationssoda.sibylicbright(buttonNormal, buttonNormal));
+            _view124.setBackground(AppUtils.buildSelectorDrawable(buttonNormal, buttonNormal));
             _view124.setText(LanguageStrings.welcomeBtnNext);
             _view124.setTransformationMethod(null); // to remove case's character for the button
             _view124.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
             _view124.setTypeface(this.semiboldTypeface);
-            _view124.setTextColor(hariolationssoda.brimclumsy(android.graphics.Color.WHITE,android.graphics.Color.RED));
+            _view124.setTextColor(AppUtils.createColorStateList(android.graphics.Color.WHITE,android.graphics.Color.RED));
             _view124.setSelected(true);
             _view124.setOnClickListener(this);
             _view121.addView(_view124);
@@ -257,7 +257,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _view121.addView(this.bottomText);
             bitmap = android.graphics.BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_footer.png"));
             if (bitmap == null) {
-                bitmap = android.graphics.BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_footer.png"));
+                bitmap = android.graphics.BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_footer.png"));
             }
             bitmap = (bitmap != null ? bitmap : android.graphics.BitmapFactory.decodeResource(this.getContext().getResources(), com.vallenix.sdk.R.drawable.sdk_bg_footer));
             new android.graphics.drawable.BitmapDrawable(this.context.getResources(), bitmap);
@@ -270,7 +270,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             // padded width. A width of 800 with 30 padding gives 740, halved to 370. Otherwise
             // only button 8 is shown, centered at the full 740.
             int _60parent = this.width - padding_dis * 2;
-            if (methaneexercisepiano.hariolationssoda) {
+            if (DisplayInfo.isGuest) {
                 _60parent /= 2;
                 Button _btn130 = new Button(this.context);
                 _btn130.setId(9);
@@ -284,7 +284,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 _btn130.setTransformationMethod(null); // to remove case's character for the button
                 _btn130.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
                 _btn130.setTypeface(this.semiboldTypeface);
-                _btn130.setTextColor(hariolationssoda.brimclumsy(android.graphics.Color.parseColor("#222222"),android.graphics.Color.RED));
+                _btn130.setTextColor(AppUtils.createColorStateList(android.graphics.Color.parseColor("#222222"),android.graphics.Color.RED));
                 _btn130.setBackgroundColor(Color.TRANSPARENT);
                 _btn130.setSelected(true);
                 _btn130.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             android.widget.RelativeLayout.LayoutParams _rlp129 = new android.widget.RelativeLayout.LayoutParams(_60parent, headerFooterHeight);
             // Must follow the same flag as above, so button 8 sits left of button 9 or alone in
             // the middle.
-            if (methaneexercisepiano.hariolationssoda) {
+            if (DisplayInfo.isGuest) {
                 _rlp129.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 _rlp129.addRule(RelativeLayout.CENTER_VERTICAL);
             } else {
@@ -308,7 +308,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
             _btn129.setTransformationMethod(null); // to remove case's character for the button
             _btn129.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, this.baseTextSize);
             _btn129.setTypeface(this.semiboldTypeface);
-            _btn129.setTextColor(hariolationssoda.brimclumsy(android.graphics.Color.parseColor("#3196FE"),android.graphics.Color.RED));
+            _btn129.setTextColor(AppUtils.createColorStateList(android.graphics.Color.parseColor("#3196FE"),android.graphics.Color.RED));
             _btn129.setBackgroundColor(Color.TRANSPARENT);
             _btn129.setSelected(true);
             _btn129.setOnClickListener(this);

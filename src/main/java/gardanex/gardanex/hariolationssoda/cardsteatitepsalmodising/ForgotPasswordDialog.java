@@ -1,12 +1,12 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
-import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy;
-import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill;
-import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks;
-import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.openAsset;
-import static gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.openAsset;
+import static gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.buildSelectorDrawable;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -74,13 +74,13 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
         colorDrawable.setAlpha(0);
         this.getWindow().setBackgroundDrawable(colorDrawable);
 
-        int width = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex;
+        int width = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth;
 
-        int height = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano;
+        int height = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight;
 
         // When obeydemarks(context) is true, the dialog is 2:1 and a third of the shorter side
         // high. For example, 1080x1920 gives 360 high by 720 wide.
-        if (obeydemarks(context)) {
+        if (isTablet(context)) {
             dialogheight = Math.min(width, height) / 3;
             dialogwidth = 2 * dialogheight;
 
@@ -89,13 +89,13 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             // context), and the height is two thirds of that.
             if (width < height) {
 
-                dialogwidth = width - (int) identicalskill(30, context);
+                dialogwidth = width - (int) dpToPx(30, context);
                 dialogheight = (2 * dialogwidth) / 3;
             } else {
                 // Landscape takes half the screen height, and twice that less the same
                 // identicalskill(30, context) as the width.
                 dialogheight = (int) (0.5 * height);
-                dialogwidth = (2 * dialogheight) - (int) identicalskill(30, context);
+                dialogwidth = (2 * dialogheight) - (int) dpToPx(30, context);
             }
         }
 
@@ -118,7 +118,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
             Drawable bg = new BitmapDrawable(context.getResources(), backgroundImageBitmap);
 
-            float r = identicalskill(8, context);
+            float r = dpToPx(8, context);
             GradientDrawable gd = new GradientDrawable();
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setCornerRadius(r);
@@ -142,7 +142,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             // button rows take 1.5/4 each. With dialogheight 360 the header is 90, the rows are
             // 135 and 135, and view_four is 11.
             int header_height = dialogheight / 4;
-            int horizontal_padding = (int) identicalskill(15, context);
+            int horizontal_padding = (int) dpToPx(15, context);
             int view_four = header_height / 8;
             int center_height = header_height;
 
@@ -311,13 +311,13 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             params8.setMargins(0, 0, 0, 0);
             button.setPadding(0, 0, 0, 0);
             button.setLayoutParams(params8);
-            int r_button = (int) identicalskill(6, context);
+            int r_button = (int) dpToPx(6, context);
             GradientDrawable gd_button = new GradientDrawable();
             gd_button.setShape(GradientDrawable.RECTANGLE);
             gd_button.setCornerRadius(r_button);
             gd_button.setColor(Color.parseColor("#3196FE"));
 
-            Drawable buttonSelector = sibylicbright(gd_button, gd_button);
+            Drawable buttonSelector = buildSelectorDrawable(gd_button, gd_button);
             button.setBackground(buttonSelector);
             button.setText(LanguageStrings.forgotPassBtnSend);
             // Clearing the transformation stops the button's default all-caps styling, so the text
@@ -325,7 +325,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             button.setTransformationMethod(null);
             button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeBase);
             button.setTypeface(btn_dangnhap_typeface_semibold);
-            button.setTextColor(brimclumsy(Color.WHITE, Color.RED));
+            button.setTextColor(createColorStateList(Color.WHITE, Color.RED));
             button.setSelected(true);
             button.setOnClickListener(this);
             button_layout.addView(button);
@@ -394,7 +394,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                     // This local shadows the listener field and is built around this dialog, not
                     // the outer listener.
                     ResponseHandler listener = new ResponseHandler(this);
-                    String deviceid = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage(context);
+                    String deviceid = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.getUdid(context);
                     try {
                         JSONObject jsBody = new JSONObject();
                         // A failed put ends this block early, and the body is still sent with the
@@ -402,27 +402,27 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                         try {
                             jsBody.put("username", username);
                             jsBody.put("changepwdby", "email");
-                            jsBody.put("clientid", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.gardanex_4);
+                            jsBody.put("clientid", gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientId);
                             jsBody.put("deviceid", deviceid);
-                            jsBody.put("device", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.cardsteatitepsalmodising());
+                            jsBody.put("device", gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.deviceName());
 
                         } catch (Exception e) {
                         }
 
                         String body = jsBody.toString();
 
-                        String clientid = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.gardanex_4;
+                        String clientid = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientId;
                         // A fresh nonce is taken on every submit. The same clientid and nonce go
                         // both into the signed string and to downloadTask.gardanex, so both
                         // must stay the values computed here.
-                        String nonce = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool();
+                        String nonce = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.currentTimestamp();
                         // The signed string is clientid, nonce, the secret and
                         // methaneexercisepiano_3 joined in that order with no separator. Any other
                         // order changes signure.
-                        String signurestr = clientid + nonce + "YOUR_SIGNING_SECRET" + gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.methaneexercisepiano_3;
-                        String signure = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.hariolationssoda(signurestr);
+                        String signurestr = clientid + nonce + "YOUR_SIGNING_SECRET" + gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientKey;
+                        String signure = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.md5Hex(signurestr);
 
-                        String args = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage;
+                        String args = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.language;
                         gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask downloadTask = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(listener);
                         downloadTask.setHeaderValues(clientid, nonce, signure, args, "");
                         String url = "https://api.gameportal.example/account/forgotpass";

@@ -1,6 +1,6 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -74,23 +74,23 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 		dialogColor.setAlpha(0);
 		getWindow().setBackgroundDrawable(dialogColor);
 		
-		int devWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex;
-		int devHeight = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano;
+		int devWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth;
+		int devHeight = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight;
 		// Tablet: height is two thirds of the shorter side, and width adds identicalskill(50). For
 		// a 1200x1920 screen, height = 2*1200/3 = 800.
-		if( gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks(context) ) {
+		if( gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet(context) ) {
 			//Su dung cho may tinh bang
 			height = 2 * Math.min(devWidth, devHeight) / 3;
-			width = height + (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(50, context);
+			width = height + (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(50, context);
 		} else {
 			// Portrait phone: a square that is identicalskill(30) narrower than the screen.
 			if(devWidth < devHeight) {
-				width = devWidth - (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(30, context);
+				width = devWidth - (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(30, context);
 				height = width;
 			} else {
 				// Landscape phone: width is 6/5 of height. A height of 600 gives a width of 720,
 				// truncated by integer division.
-				height = devHeight - (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(60, context);
+				height = devHeight - (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(60, context);
 				width = 6 * height / 5;
 			}
 		}
@@ -117,7 +117,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 				final String user = usernameField.getText().toString().trim();
 				final String pass = passwordField.getText().toString().trim();
 				String email = emailField.getText().toString().trim();
-				String devId = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage(context);
+				String devId = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.getUdid(context);
 				boolean valid = true;
 				// validate username
 				if (user.length() < 6) {
@@ -146,28 +146,28 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 								try {
 									// This field is also passed as imei to the signature and to
 									// the headers below.
-									jsobj.put("accesstoken", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool);
-									jsobj.put("userid", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks);
+									jsobj.put("accesstoken", gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken);
+									jsobj.put("userid", gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId);
 									jsobj.put("username", user);
 									jsobj.put("password", pass);
 									jsobj.put("email", email);
 									jsobj.put("deviceid", devId);
-									jsobj.put("device", gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.cardsteatitepsalmodising() );
+									jsobj.put("device", gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.deviceName() );
 								} catch (Exception ex) {
 								
 								}
 								String param = jsobj.toString();
-								String appkey = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.gardanex_4;
+								String appkey = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientId;
 								// The timestamp is read once, so the value that is signed is the
 								// same one sent in the headers.
-								String timestamp = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool();
-								String imei = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool;
+								String timestamp = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.currentTimestamp();
+								String imei = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken;
 								// Concatenation order is part of the signature. Reordering or
 								// adding parts changes the sign value.
 								String signdata = appkey + timestamp +
-										imei + "SIGN_SECRET_PLACEHOLDER" + gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.methaneexercisepiano_3;
-								String sign = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.hariolationssoda(signdata);
-								String data = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.academymeterage;
+										imei + "SIGN_SECRET_PLACEHOLDER" + gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientKey;
+								String sign = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.md5Hex(signdata);
+								String data = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.language;
 								gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask prelink = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(preLinkRe);
 								// Header values are set before the request is sent with the JSON
 								// body.
@@ -262,12 +262,12 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			Bitmap bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg);
 			new BitmapDrawable(context.getResources(), bitmap);
 
-			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(8, context);
+			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(8, context);
 			GradientDrawable rootDraw = new GradientDrawable();
 			rootDraw.setShape(GradientDrawable.RECTANGLE);
 			rootDraw.setCornerRadius(cornerRadius);
@@ -283,7 +283,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//back btn			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_back.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_back.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_back.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_back);
 			Bitmap back_ic_bm = bitmap;
@@ -292,7 +292,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_user.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_user.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_user.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_user);
 			Bitmap user_ic_bm = bitmap;
@@ -301,7 +301,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//pass icon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/icons/sdk_ic_pass.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_pass.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_pass.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_pass);
 			Bitmap pass_ic_bm = bitmap;
@@ -310,7 +310,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//emailicon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_email.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_email.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_email.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_email);
 			Bitmap email_ic_bm = bitmap;
@@ -319,7 +319,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			//eye icon
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_eye.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_eye.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_eye.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_eye);
 			Bitmap eye_ic_bm = bitmap;
@@ -329,7 +329,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			
 			bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_eye_focus.png"));
 			if( bitmap == null )
-				bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_ic_eye_focus.png"));
+				bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_ic_eye_focus.png"));
 			if( bitmap == null )
 				bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_ic_eye_focus);
 			Bitmap eye_focus_ic_bm = bitmap;
@@ -346,9 +346,9 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 			{
 				//title_layout
 				int titleH = height/6;
-				int pad = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(15, context);
+				int pad = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(15, context);
 				int pad2 = titleH/6;
-				int radius = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(6, context);
+				int radius = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(6, context);
 				
 				// With titleH 200 and density 3: 200 * 0.6 * 0.15 = 18 dp.
 				textSize = (float) (titleH * scaleByDensity(0.15));
@@ -412,14 +412,14 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					acceptMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize - 4);
 					// "@username" is replaced before HTML parsing, so markup in the inserted value
 					// is rendered.
-					acceptMsg.setText(Html.fromHtml(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccTempMsg6.replace("@username", hariolationssoda.readinghillside())));
+					acceptMsg.setText(Html.fromHtml(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccTempMsg6.replace("@username", AppUtils.getUserName())));
 					acceptMsg.setTypeface(lightTypeface);
 					acceptMsg.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
 					accLink.addView(acceptMsg);
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					// Each row gets its own BitmapDrawable, because one Drawable set on several
@@ -470,7 +470,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					Drawable drawable4 = new BitmapDrawable(context.getResources(), bitmap);
@@ -504,7 +504,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					relParams.setMargins(0, 0, 0, 0);
 					passwordToggle.setPadding(0, 0, 0, 0);
 					passwordToggle.setLayoutParams(relParams);
-					passwordToggle.setImageDrawable(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.volumecongress(context, eye_ic_bm), gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.volumecongress(context, eye_focus_ic_bm)));
+					passwordToggle.setImageDrawable(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.buildSelectorDrawable(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.toDrawable(context, eye_ic_bm), gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.toDrawable(context, eye_focus_ic_bm)));
 					passwordToggle.setOnClickListener(this);
 					passwordLayout.addView(passwordToggle);
 
@@ -534,7 +534,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 
 					bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
 					if( bitmap == null )
-						bitmap = BitmapFactory.decodeStream(hariolationssoda.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
+						bitmap = BitmapFactory.decodeStream(AppUtils.openAsset(this.getContext().getAssets(), "sdk_bg_viewonly2.png"));
 					if( bitmap == null )
 						bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sdk_bg_viewonly2);
 					Drawable drawable5 = new BitmapDrawable(context.getResources(), bitmap);
@@ -600,13 +600,13 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 					layoutParams.setMargins(0, pad2,0,0);
 					btn.setPadding(0, pad2, 0, pad2);
 					btn.setLayoutParams(layoutParams);
-					btn.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright(draw3, draw3));
+					btn.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.buildSelectorDrawable(draw3, draw3));
 					btn.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.linkAccBtnLink);
 					// Clearing the transformation stops Button from showing its label in all caps.
 					btn.setTransformationMethod(null);
 					btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 					btn.setTypeface(semiboldTypeface);
-					btn.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy(Color.WHITE, Color.DKGRAY));
+					btn.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(Color.WHITE, Color.DKGRAY));
 					btn.setOnClickListener(this);
 					btnLayout.addView(btn);
 				}

@@ -6,7 +6,7 @@ import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
@@ -40,10 +40,10 @@ public class LoginCallback implements RequestCallback {
                 JSONObject data = json.getJSONObject("data");
                 // The token is stored before the success runnable is posted, so onLoginSuccess
                 // sees the new value.
-                hariolationssoda.precautiontroublestool = data.getString("access_token");
+                AppUtils.accessToken = data.getString("access_token");
 
 
-                UserPrefs.saveAccessToken(flow.context, hariolationssoda.precautiontroublestool);
+                UserPrefs.saveAccessToken(flow.context, AppUtils.accessToken);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override

@@ -43,9 +43,9 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,18 +83,18 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
         callbackManager = new CallbackManagerImpl();
                 
-        int wid = methaneexercisepiano.gardanex;
-        int hig = methaneexercisepiano.methaneexercisepiano;
-        if (hariolationssoda.obeydemarks(context)) {
-            height = Math.min(wid, hig)/2 + (int) hariolationssoda.identicalskill(30, context);
+        int wid = DisplayInfo.screenWidth;
+        int hig = DisplayInfo.screenHeight;
+        if (AppUtils.isTablet(context)) {
+            height = Math.min(wid, hig)/2 + (int) AppUtils.dpToPx(30, context);
             width = height * 3/2;
         }else {
             if (wid < hig) {
-                width = wid - (int) hariolationssoda.identicalskill(30, context);
+                width = wid - (int) AppUtils.dpToPx(30, context);
                 height = width;
             }else {
-                height = hig - (int) hariolationssoda.identicalskill(50.0f, context);
-                width = height + (int) hariolationssoda.identicalskill(60.0f, context);
+                height = hig - (int) AppUtils.dpToPx(50.0f, context);
+                width = height + (int) AppUtils.dpToPx(60.0f, context);
             }
         }
         
@@ -105,7 +105,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             Bitmap bg_bm = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_bg.png"));
             if(bg_bm == null){
-                bg_bm = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_bg.png"));
+                bg_bm = BitmapFactory.decodeStream(AppUtils.openAsset(getContext().getAssets(), "sdk_bg.png"));
             }
             if(bg_bm == null){
                 bg_bm = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_bg); // Fallback to resource
@@ -114,7 +114,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             GradientDrawable bg_noti_shape = new GradientDrawable();
             bg_noti_shape.setShape(GradientDrawable.RECTANGLE);
-            bg_noti_shape.setCornerRadius(hariolationssoda.identicalskill(8.0f, context));
+            bg_noti_shape.setCornerRadius(AppUtils.dpToPx(8.0f, context));
             bg_noti_shape.setColor(Color.parseColor("#FFFFFF"));
 
             rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -136,10 +136,10 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             int space = (int) (height/6);
             int spacing = (int) (0.35*space)/2;
-            int p_mar = (int) hariolationssoda.identicalskill(15, context);
+            int p_mar = (int) AppUtils.dpToPx(15, context);
             int w_child = width - p_mar*2;
-            int corner = (int) hariolationssoda.identicalskill(6, context);
-            float cornerRadius = hariolationssoda.identicalskill(8, context);
+            int corner = (int) AppUtils.dpToPx(6, context);
+            float cornerRadius = AppUtils.dpToPx(8, context);
             GradientDrawable shapeHead = new GradientDrawable();
             shapeHead.setShape(GradientDrawable.RECTANGLE);
             shapeHead.setCornerRadii(new float[] { cornerRadius, cornerRadius, cornerRadius,cornerRadius, 0,0, 0,0 });
@@ -198,16 +198,16 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             LinearLayout.LayoutParams bFace_lp = new LinearLayout.LayoutParams(w_child, buttonHeight);
             bFace_lp.setMargins(0,0,0,0);
             bFace.setLayoutParams(bFace_lp);
-            bFace.setBackground(hariolationssoda.sibylicbright(shape,shape));
+            bFace.setBackground(AppUtils.buildSelectorDrawable(shape,shape));
 
             footer.addView(bFace);
 
 
 
             Bitmap bm = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_face.png"));
-            if(bm == null) bm = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_face.png"));
+            if(bm == null) bm = BitmapFactory.decodeStream(AppUtils.openAsset(getContext().getAssets(), "sdk_ic_face.png"));
             if(bm == null) bm = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_ic_face);
-            int m_icon = (int) hariolationssoda.identicalskill(2, context);
+            int m_icon = (int) AppUtils.dpToPx(2, context);
             ImageView iconBFace = new ImageView(context);
 
             RelativeLayout.LayoutParams iconBFace_lp = new RelativeLayout.LayoutParams(buttonHeight, buttonHeight);
@@ -216,13 +216,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             iconBFace_lp.setMargins(m_icon,m_icon,m_icon,m_icon);
             iconBFace.setLayoutParams(iconBFace_lp);
             iconBFace.setPadding(spacing, spacing, spacing, spacing);
-            iconBFace.setBackground(hariolationssoda.sibylicbright(circle, circle));
+            iconBFace.setBackground(AppUtils.buildSelectorDrawable(circle, circle));
             iconBFace.setImageBitmap(bm);
 
             bFace.addView(iconBFace);
 
-            ColorStateList bWhite = hariolationssoda.brimclumsy(Color.WHITE, Color.RED);
-            ColorStateList black_text = hariolationssoda.brimclumsy(Color.BLACK,Color.RED);
+            ColorStateList bWhite = AppUtils.createColorStateList(Color.WHITE, Color.RED);
+            ColorStateList black_text = AppUtils.createColorStateList(Color.BLACK,Color.RED);
 
             Button bFacebook = new Button(context);
             bFacebook.setId(1);
@@ -251,13 +251,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             LinearLayout.LayoutParams bgg_lp = new LinearLayout.LayoutParams(w_child, buttonHeight);
             bgg_lp.setMargins(0,spacing, 0, spacing);
             bgg.setLayoutParams(bgg_lp);
-            bgg.setBackground(hariolationssoda.sibylicbright(shape_gg,shape_gg));
+            bgg.setBackground(AppUtils.buildSelectorDrawable(shape_gg,shape_gg));
 
             footer.addView(bgg);
 
 
             Bitmap bm2 = BitmapFactory.decodeStream(getClass().getResourceAsStream("icons/sdk_ic_gg.png"));
-            if(bm2 == null) bm2 = BitmapFactory.decodeStream(hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_gg.png"));
+            if(bm2 == null) bm2 = BitmapFactory.decodeStream(AppUtils.openAsset(getContext().getAssets(), "sdk_ic_gg.png"));
             if(bm2 == null) bm2 = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.sdk_ic_gg);
             ImageView iconGG = new ImageView(context);
 
@@ -267,7 +267,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             iconGG_lp.setMargins(m_icon,m_icon,m_icon,m_icon);
             iconGG.setPadding(spacing, spacing, spacing, spacing);
             iconGG.setLayoutParams(iconGG_lp);
-            iconGG.setBackground(hariolationssoda.sibylicbright(circle, circle));
+            iconGG.setBackground(AppUtils.buildSelectorDrawable(circle, circle));
             iconGG.setImageBitmap(bm2);
 
             bgg.addView(iconGG);
@@ -333,7 +333,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             LinearLayout.LayoutParams bRed_lp = new LinearLayout.LayoutParams(w_child, buttonHeight);
             bRed_lp.setMargins(0,spacing,0,0);
             redButton.setLayoutParams(bRed_lp);
-            redButton.setBackground(hariolationssoda.sibylicbright(shape_red,shape_red));
+            redButton.setBackground(AppUtils.buildSelectorDrawable(shape_red,shape_red));
             redButton.setText(LanguageStrings.mainSignInId);
             redButton.setTransformationMethod(null);
             redButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
@@ -352,7 +352,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             LinearLayout.LayoutParams bGray_lp = new LinearLayout.LayoutParams(w_child, buttonHeight);
             bGray_lp.setMargins(0, spacing, 0, spacing);
             grayButton.setLayoutParams(bGray_lp);
-            grayButton.setBackground(hariolationssoda.sibylicbright(shape_gray,shape_gray));
+            grayButton.setBackground(AppUtils.buildSelectorDrawable(shape_gray,shape_gray));
             grayButton.setText(LanguageStrings.mainSignInGuest);
             grayButton.setTransformationMethod(null);
             grayButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, font_med);
@@ -446,12 +446,12 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     int resultCode = jsonCallback.getInt("code");
                     if (resultCode == 1) {
                         JSONObject data = jsonCallback.getJSONObject("data");
-                        hariolationssoda.brimclumsy = data.getString("lastloginmsg");
-                        hariolationssoda.obeydemarks = data.getString("userid");
-                        hariolationssoda.readinghillside = data.getString("username");
-                        UserPrefs.saveUserName(context, hariolationssoda.readinghillside);
-                        methaneexercisepiano.hariolationssoda = data.getBoolean("isguest");
-                        UserPrefs.saveGuest(context, methaneexercisepiano.hariolationssoda);
+                        AppUtils.lastLoginMessage = data.getString("lastloginmsg");
+                        AppUtils.userId = data.getString("userid");
+                        AppUtils.userName = data.getString("username");
+                        UserPrefs.saveUserName(context, AppUtils.userName);
+                        DisplayInfo.isGuest = data.getBoolean("isguest");
+                        UserPrefs.saveGuest(context, DisplayInfo.isGuest);
                         a.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -492,8 +492,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             try {
 
-                postData.put("clientid",hariolationssoda.gardanex_4);
-                postData.put("signapk",hariolationssoda.healplentiful(context));
+                postData.put("clientid",AppUtils.clientId);
+                postData.put("signapk",AppUtils.appSignatureHash(context));
                 postData.put("platform", "ANDROID");
 
             }catch (Exception e){
@@ -501,14 +501,14 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             String jsb = postData.toString();
-            String clientId = hariolationssoda.gardanex_4;
-            String nonce = hariolationssoda.precautiontroublestool();
-            String accessToken = hariolationssoda.precautiontroublestool;
-            String data = clientId + nonce + accessToken + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
-            String signature = hariolationssoda.hariolationssoda(data);
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String accessToken = AppUtils.accessToken;
+            String data = clientId + nonce + accessToken + "YOUR_API_SECRET" + AppUtils.clientKey;
+            String signature = AppUtils.md5Hex(data);
 
             gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
-            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, accessToken);
+            http.setHeaderValues(clientId, nonce, signature, AppUtils.language, accessToken);
             http.enqueue(0, "https://api.gameservice.example/account/profile", jsb);
 
 
@@ -542,8 +542,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     msg = jsonCallback.getString("msg");
                     if (code2 == 1) {
                         JSONObject data = jsonCallback.getJSONObject("data");
-                        hariolationssoda.precautiontroublestool = data.getString("access_token");
-                        UserPrefs.saveAccessToken(context, hariolationssoda.precautiontroublestool);
+                        AppUtils.accessToken = data.getString("access_token");
+                        UserPrefs.saveAccessToken(context, AppUtils.accessToken);
                         Activity a = (Activity) context;
                         a.runOnUiThread(new Runnable() {
                             @Override
@@ -566,7 +566,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
         };
 
-        String deviceid = hariolationssoda.academymeterage(context);
+        String deviceid = AppUtils.getUdid(context);
         String email  = gg_acount.getEmail();
         String ggid = gg_acount.getId();
         try {
@@ -577,8 +577,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 postData.put("ggid",ggid);
                 postData.put("email",email);
                 postData.put("deviceid",deviceid);
-                postData.put("device",hariolationssoda.cardsteatitepsalmodising());
-                postData.put("clientid",hariolationssoda.gardanex_4);
+                postData.put("device",AppUtils.deviceName());
+                postData.put("clientid",AppUtils.clientId);
                 postData.put("platform", "ANDROID");
 
             }catch (Exception e){
@@ -586,13 +586,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             String jsb = postData.toString();
-            String clientId = hariolationssoda.gardanex_4;
-            String nonce = hariolationssoda.precautiontroublestool();
-            String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
-            String signature = hariolationssoda.hariolationssoda(data);
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String data = clientId + nonce + "YOUR_API_SECRET" + AppUtils.clientKey;
+            String signature = AppUtils.md5Hex(data);
 
             gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
-            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+            http.setHeaderValues(clientId, nonce, signature, AppUtils.language, "");
             http.enqueue(0, "https://api.gameservice.example/account/signinGG", jsb);
 
 
@@ -616,27 +616,27 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 // gray button: guest login
                 PlayNowCallback callback = new PlayNowCallback(this);
 
-                String deviceid = hariolationssoda.academymeterage(context);
+                String deviceid = AppUtils.getUdid(context);
                 try {
                     JSONObject postData = new JSONObject();
 
                     try {
-                        postData.put("clientid", hariolationssoda.gardanex_4);
+                        postData.put("clientid", AppUtils.clientId);
                         postData.put("deviceid", deviceid);
-                        postData.put("device",hariolationssoda.cardsteatitepsalmodising());
+                        postData.put("device",AppUtils.deviceName());
                         postData.put("platform", "ANDROID");
                     }catch (Exception e){
 
                     }
 
                     String jsb = postData.toString();
-                    String clientId = hariolationssoda.gardanex_4;
-                    String nonce = hariolationssoda.precautiontroublestool();
-                    String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
-                    String signature = hariolationssoda.hariolationssoda(data);
+                    String clientId = AppUtils.clientId;
+                    String nonce = AppUtils.currentTimestamp();
+                    String data = clientId + nonce + "YOUR_API_SECRET" + AppUtils.clientKey;
+                    String signature = AppUtils.md5Hex(data);
 
                     gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
-                    http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+                    http.setHeaderValues(clientId, nonce, signature, AppUtils.language, "");
                     http.enqueue(0, "https://api.gameservice.example/account/guest", jsb);
 
 
@@ -714,7 +714,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        String deviceid = hariolationssoda.academymeterage(loginDialog.context);
+        String deviceid = AppUtils.getUdid(loginDialog.context);
         try {
             JSONObject postData = new JSONObject();
 
@@ -724,8 +724,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 postData.put("fbtoken", accessToken);
                 postData.put("email",email);
                 postData.put("deviceid",deviceid);
-                postData.put("device",hariolationssoda.cardsteatitepsalmodising());
-                postData.put("clientid",hariolationssoda.gardanex_4);
+                postData.put("device",AppUtils.deviceName());
+                postData.put("clientid",AppUtils.clientId);
                 postData.put("platform", "ANDROID");
 
             }catch (Exception e){
@@ -733,13 +733,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             String jsb = postData.toString();
-            String clientId = hariolationssoda.gardanex_4;
-            String nonce = hariolationssoda.precautiontroublestool();
-            String data = clientId + nonce + "YOUR_API_SECRET" + hariolationssoda.methaneexercisepiano_3;
-            String signature = hariolationssoda.hariolationssoda(data);
+            String clientId = AppUtils.clientId;
+            String nonce = AppUtils.currentTimestamp();
+            String data = clientId + nonce + "YOUR_API_SECRET" + AppUtils.clientKey;
+            String signature = AppUtils.md5Hex(data);
 
             gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask http = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(callback);
-            http.setHeaderValues(clientId, nonce, signature, hariolationssoda.academymeterage, "");
+            http.setHeaderValues(clientId, nonce, signature, AppUtils.language, "");
             http.enqueue(0, "https://api.gameservice.example/account/signinFB", jsb);
 
 

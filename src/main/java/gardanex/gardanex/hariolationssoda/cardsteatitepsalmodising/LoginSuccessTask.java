@@ -13,7 +13,7 @@ import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.LoginNotifyTask;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.LoginSdkAdapter;
 import gardanex.gardanex.hariolationssoda.GameSdk;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 /**
  * Runs on the UI thread when the resend countdown ends. It reports the login to analytics, hands
@@ -29,29 +29,29 @@ public class LoginSuccessTask implements Runnable {
     @Override
     public void run() {
 
-        GameSdk.instance.analytics.setUserId(hariolationssoda.obeydemarks);
+        GameSdk.instance.analytics.setUserId(AppUtils.userId);
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", hariolationssoda.obeydemarks);
-        bundle.putString("item_name", hariolationssoda.readinghillside);
+        bundle.putString("item_id", AppUtils.userId);
+        bundle.putString("item_name", AppUtils.userName);
         GameSdk.instance.analytics.logEvent("login", bundle);
 
 
-        AppsFlyerLib.getInstance().setCustomerUserId(hariolationssoda.obeydemarks);
+        AppsFlyerLib.getInstance().setCustomerUserId(AppUtils.userId);
         // A failure while logging this event is printed and does not stop the hand-off below.
         try {
             HashMap<String, Object> eventValues = new HashMap<>();
-            eventValues.put("af_customer_user_id", hariolationssoda.obeydemarks);
-            eventValues.put("af_content", hariolationssoda.readinghillside);
-            eventValues.put("af_description", hariolationssoda.appId);
+            eventValues.put("af_customer_user_id", AppUtils.userId);
+            eventValues.put("af_content", AppUtils.userName);
+            eventValues.put("af_description", AppUtils.appId);
             AppsFlyerLib.getInstance().logEvent(dialog.context, "af_login", eventValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Hand the logged-in session over to the game side
-        String userId = hariolationssoda.obeydemarks;
-        String username = hariolationssoda.readinghillside;
-        String token = hariolationssoda.precautiontroublestool;
+        String userId = AppUtils.userId;
+        String username = AppUtils.userName;
+        String token = AppUtils.accessToken;
         // Throws ClassCastException if the callback is any other type. Nothing here catches it,
         // so the dialog then stays open.
         LoginSdkAdapter.LoginHandler handler = (LoginSdkAdapter.LoginHandler) dialog.callback;

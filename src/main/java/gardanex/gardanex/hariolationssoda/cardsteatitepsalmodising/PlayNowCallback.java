@@ -6,7 +6,7 @@ import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
@@ -38,10 +38,10 @@ public class PlayNowCallback implements RequestCallback {
             if (code == 1) {
                 JSONObject data = object.getJSONObject("data");
                 // The token is stored before the UI runnable is posted.
-                hariolationssoda.precautiontroublestool = data.getString("access_token");
+                AppUtils.accessToken = data.getString("access_token");
 
 
-                UserPrefs.saveAccessToken(flow.context, hariolationssoda.precautiontroublestool);
+                UserPrefs.saveAccessToken(flow.context, AppUtils.accessToken);
 
                 ((Activity) flow.context).runOnUiThread(new Runnable() {
                     @Override

@@ -1,8 +1,8 @@
 package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -59,25 +59,25 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 		d.setAlpha(0);
 		getWindow().setBackgroundDrawable(d);
 
-		if (gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks(this.context) )
+		if (gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet(this.context) )
 		{
 			// A 2:1 box from the smaller of the two values: if that is 1080, the height is 360 and
 			// the width 720.
-			dialogHeight = Math.min(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex, gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano);
+			dialogHeight = Math.min(gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth, gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight);
 			dialogHeight /= 3;
 			dialogWidth = dialogHeight*2;
 		}
 		else
 		{
-			if (gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex < gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano) {
-				dialogWidth = methaneexercisepiano.gardanex - (int)(hariolationssoda.identicalskill(30, this.context));
+			if (gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth < gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight) {
+				dialogWidth = DisplayInfo.screenWidth - (int)(AppUtils.dpToPx(30, this.context));
 				// The height is 55% of the width, truncated: a width of 990 gives 544.
 				dialogHeight = (int) ((double) (dialogWidth) * 0.55);
 			} else {
 				// The height is half of methaneexercisepiano.methaneexercisepiano, and the width
 				// is twice that, less identicalskill(30).
-				dialogHeight = (int)((double)(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano) * 0.5);
-				dialogWidth = (int)(dialogHeight * 2) - (int)(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(30, this.context));
+				dialogHeight = (int)((double)(gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight) * 0.5);
+				dialogWidth = (int)(dialogHeight * 2) - (int)(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(30, this.context));
 			}
 		}
 
@@ -85,7 +85,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 
 		try {
 			rootLayout = new LinearLayout(this.context);
-			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(8, this.context);
+			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(8, this.context);
 			GradientDrawable belDrawable = new GradientDrawable();
 			belDrawable.setShape(GradientDrawable.RECTANGLE);
 			belDrawable.setCornerRadius(cornerRadius);
@@ -108,7 +108,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			// Example: a dialogHeight of 360 gives a buttonHeight of 90, a titleButtonSpace of 11
 			// and buttons 79 tall.
 			int buttonHeight = dialogHeight / 4;
-			int buttonSpace = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(15, this.context);
+			int buttonSpace = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(15, this.context);
 
 			int titleButtonSpace = buttonHeight/8;
 
@@ -147,7 +147,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			int buttonWidth = dialogWidth - buttonSpace * 4;
 			int buttonH = (buttonHeight -titleButtonSpace);
 
-			int cornerRadiusButton = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(6, this.context);
+			int cornerRadiusButton = (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(6, this.context);
 
 			GradientDrawable buttonDrawable = new GradientDrawable();
 			buttonDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -163,7 +163,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			button1LayoutParams.setMargins(0, 0, 0, buttonSpace);
 			button1.setLayoutParams(button1LayoutParams);
 
-			button1.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright(buttonDrawable, buttonDrawable));
+			button1.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.buildSelectorDrawable(buttonDrawable, buttonDrawable));
 
 			button1.setText(button1Text);
 			// Clears the default all-caps transformation so the text shows as given.
@@ -171,7 +171,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			// Sizes are read as dip, and button text is 2 smaller than the title.
 			button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize-2);
 			button1.setTypeface(buttonTypeface);
-			button1.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy(0xFFFFFFFF, 0xFFFF0000));
+			button1.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(0xFFFFFFFF, 0xFFFF0000));
 			button1.setSelected(true);
 			button1.setOnClickListener(this);
 
@@ -185,13 +185,13 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			button2LayoutParams.setMargins(0, 0, 0, buttonSpace);
 			button2.setLayoutParams(button2LayoutParams);
 
-			button2.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.sibylicbright(buttonDrawable, buttonDrawable));
+			button2.setBackground(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.buildSelectorDrawable(buttonDrawable, buttonDrawable));
 
 			button2.setText(button2Text);
 			button2.setTransformationMethod(null);
 			button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize-2);
 			button2.setTypeface(buttonTypeface);
-			button2.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy(0xFFFFFFFF, 0xFFFF0000));
+			button2.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(0xFFFFFFFF, 0xFFFF0000));
 			button2.setSelected(true);
 			button2.setOnClickListener(this);
 

@@ -22,7 +22,7 @@ import com.vallenix.sdk.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 /**
  * Full-screen dialog with a coloured header holding a title and a close icon. A WebView below it
@@ -48,7 +48,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 		typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Roboto-Light.ttf");
 		
 		// The title text is 27 dip when obeydemarks returns true, else 23.
-		textSize = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks(this.context) ? 27.0f : 23.0f;
+		textSize = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet(this.context) ? 27.0f : 23.0f;
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
@@ -58,7 +58,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		
 		try {
-			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.identicalskill(0, this.context);
+			float cornerRadius = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(0, this.context);
 			GradientDrawable belDrawable = new GradientDrawable();
 			belDrawable.setShape(GradientDrawable.RECTANGLE);
 			belDrawable.setCornerRadius(cornerRadius);
@@ -67,13 +67,13 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			root = new RelativeLayout(this.context);
 			
 			RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
-					gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex, 
-					gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano);
+					gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth, 
+					gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight);
 			root.setLayoutParams(rootLayoutParams);
 			root.setBackground(belDrawable);
 			
-			int _dialogWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.gardanex;
-			int _dialogHeight = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.methaneexercisepiano;
+			int _dialogWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth;
+			int _dialogHeight = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight;
 			// The header takes a tenth of the height: 1920 gives 192.
 			int topLayoutHeight = (int)(_dialogHeight) / 10;
 			int buttonSpace = topLayoutHeight/8;
@@ -109,7 +109,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			
 			if (bitmap == null)
 			{
-				is = hariolationssoda.openAsset(getContext().getAssets(), "sdk_ic_close.png");
+				is = AppUtils.openAsset(getContext().getAssets(), "sdk_ic_close.png");
 				bitmap = BitmapFactory.decodeStream(is);
 			}
 			
@@ -161,11 +161,11 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			// Types 0 and 1 each pick a URL and a title. Any other value leaves the WebView empty
 			// and the title blank.
 			if (type == 0) {
-				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.healplentiful);
+				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.policyPage);
 				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.supportTitlePolicy);
 			}
 			else if (type == 1) {
-				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.identicalskill);
+				webView.loadUrl(gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.termsPage);
 				titleTextView.setText(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.supportTitleTerms);
 			}
 		} catch (IOException e) {

@@ -46,10 +46,10 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
             // Only code 1 counts as success. Any other code is shown with the server's "msg".
             if (code == 1) {
                 Toast.makeText(this.gardanex_4.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.hariolationssoda = false;
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.isGuest = false;
                 // The static flag and this setter both get false, so the two stay in step.
                 UserPrefs.saveGuest(this.gardanex_4.context, false);
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside = this.hariolationssoda_4;
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = this.hariolationssoda_4;
                 UserPrefs.saveUserName(this.gardanex_4.context, this.hariolationssoda_4);
                 // The next dialog is shown before this one is dismissed, using the context and
                 // value this dialog holds.

@@ -41,7 +41,7 @@ public class sibylicbright implements gardanex.gardanex.hariolationssoda.healple
             if (code == 1) {
                 // The token goes to the static field first, then to the setter. A missing "data"
                 // or "access_token" throws and is reported as -99.
-                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
+                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
                 UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
                 ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
                     @Override

@@ -39,7 +39,7 @@ public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.he
             if (code == 1) {
                 // A missing "data" or "access_token" throws and is reported as -99. In that case
                 // no token is stored.
-                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.precautiontroublestool = jsonObject.getJSONObject("data").getString("access_token");
+                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
                 UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
                 ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
                     @Override

@@ -46,13 +46,13 @@ public class vacationcomparativeknee implements gardanex.gardanex.hariolationsso
                 // earlier fields are already stored, for example when "username" is saved but
                 // "isguest" is absent.
                 JSONObject data = jsonObject.getJSONObject("data");
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.brimclumsy = data.getString("lastloginmsg");
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks = data.getString("userid");
-                String username = gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.readinghillside = data.getString("username");
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.lastLoginMessage = data.getString("lastloginmsg");
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId = data.getString("userid");
+                String username = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = data.getString("username");
                 UserPrefs.saveUserName(this.hariolationssoda_4.context, username);
                 // org.json's getBoolean accepts a JSON boolean or the strings "true" and "false".
                 // Anything else throws.
-                boolean isGuest = gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano.hariolationssoda = data.getBoolean("isguest");
+                boolean isGuest = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.isGuest = data.getBoolean("isguest");
                 UserPrefs.saveGuest(this.hariolationssoda_4.context, isGuest);
                 // Dismiss and show run together on the UI thread, in that order.
                 activity.runOnUiThread(new Runnable() {

@@ -285,7 +285,7 @@ public class healplentiful_2 implements View.OnClickListener {
                     @Override
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            List<String> list = hariolationssoda.cardsteatitepsalmodising;
+                            List<String> list = AppUtils.iapProductIds;
                             if (list == null || list.size() == 0) {
                                 Log.d("IAP_Tag", "List product_ids is empty, please check in game_info.properties");
                             } else {

@@ -24,7 +24,7 @@ import com.google.android.gms.common.api.Status;
 import com.qualevel.game.AppHost;
 
 import gardanex.gardanex.hariolationssoda.GameSdk;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.methaneexercisepiano;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.readinghillside;
 
 import java.time.Duration;
@@ -92,14 +92,14 @@ public class LoginTest {
         chooser();
         host.click(4);
         CountdownDialog welcome = welcome();
-        assertTrue(methaneexercisepiano.hariolationssoda);
+        assertTrue(DisplayInfo.isGuest);
         assertEquals(View.VISIBLE, welcome.findViewById(9).getVisibility());
         host.click(6);
         host.await(() -> host.activity.getEgretNative() != null && !host.activity.getEgretNative().sentToGame.isEmpty());
         String[] sent = host.activity.getEgretNative().sentToGame.get(0);
         com.alibaba.fastjson.JSONObject player = JSON.parseObject(sent[1]);
         assertEquals("login", sent[0]);
-        assertEquals(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks, player.getString("uid"));
+        assertEquals(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId, player.getString("uid"));
         assertEquals(prefs.getString("AccessToken", null), player.getString("token"));
         assertTrue(player.getString("nickName").startsWith("guest_"));
         assertEquals(View.INVISIBLE, host.activity.getLoginButton().getVisibility());
@@ -128,7 +128,7 @@ public class LoginTest {
         CountdownDialog welcome = welcome();
         assertEquals("Welcome player1", ((TextView) welcome.findViewById(3)).getText().toString());
         assertEquals("player1", prefs.getString("UserName", null));
-        assertFalse(methaneexercisepiano.hariolationssoda);
+        assertFalse(DisplayInfo.isGuest);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class LoginTest {
         text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         host.idle();
         WebDialog page = (WebDialog) AppHost.dialog();
-        assertEquals(methaneexercisepiano.healplentiful, ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(page.webView)).getLastLoadedUrl());
+        assertEquals(DisplayInfo.policyPage, ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(page.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -230,7 +230,7 @@ public class LoginTest {
         link.emailField.setText("n@game.example");
         host.click(12);
         CountdownDialog welcome = welcome();
-        assertFalse(methaneexercisepiano.hariolationssoda);
+        assertFalse(DisplayInfo.isGuest);
         assertFalse(prefs.getBoolean("Flag_Guest", true));
         assertEquals("named1", prefs.getString("UserName", null));
         assertTrue(welcome.isShowing());

@@ -25,53 +25,53 @@ public class SettingsHelpersTest {
 
     @Test
     public void md5HexIsLowerCaseHexOfTheLatin1Bytes() throws Exception {
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", hariolationssoda.hariolationssoda(""));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", hariolationssoda.hariolationssoda("abc"));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", AppUtils.md5Hex(""));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", AppUtils.md5Hex("abc"));
     }
 
     @Test
     public void splitKeepsEmptyFields() {
-        assertEquals(Arrays.asList("a", "", "b"), hariolationssoda.split("a,,b", ","));
-        assertEquals(Arrays.asList("a", ""), hariolationssoda.split("a,", ","));
-        assertEquals(Arrays.asList(""), hariolationssoda.split("", ","));
-        assertEquals(Arrays.asList("x", "y"), hariolationssoda.split("x::y", "::"));
+        assertEquals(Arrays.asList("a", "", "b"), AppUtils.split("a,,b", ","));
+        assertEquals(Arrays.asList("a", ""), AppUtils.split("a,", ","));
+        assertEquals(Arrays.asList(""), AppUtils.split("", ","));
+        assertEquals(Arrays.asList("x", "y"), AppUtils.split("x::y", "::"));
     }
 
     @Test
     @Config(qualifiers = "xxhdpi")
     public void dpToPxScalesByDensity() {
-        assertEquals(30f, hariolationssoda.identicalskill(10f, context), 0.001f);
+        assertEquals(30f, AppUtils.dpToPx(10f, context), 0.001f);
     }
 
     @Test
     public void deviceNameDoesNotRepeatTheMaker() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "acme");
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "Acme One");
-        assertEquals("Acme One", hariolationssoda.cardsteatitepsalmodising());
+        assertEquals("Acme One", AppUtils.deviceName());
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "one");
-        assertEquals("Acme one", hariolationssoda.cardsteatitepsalmodising());
-        assertEquals("", hariolationssoda.capitalize(""));
+        assertEquals("Acme one", AppUtils.deviceName());
+        assertEquals("", AppUtils.capitalize(""));
     }
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-mdpi")
     public void isTabletFromTheScreenDiagonal() {
-        assertTrue(hariolationssoda.obeydemarks(context));
+        assertTrue(AppUtils.isTablet(context));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void phoneIsNotATablet() {
-        assertFalse(hariolationssoda.obeydemarks(context));
+        assertFalse(AppUtils.isTablet(context));
     }
 
     @Test
     public void remoteConfigFillsThePagesAndKeepsProductsOnAnEmptyList() throws Exception {
-        hariolationssoda.loadRemoteConfig(new JSONObject("{\"iap_product_ids\":[\"p1\",\"p2\"],\"page_term\":\"t\",\"page_policy\":\"p\"}"));
-        assertEquals(Arrays.asList("p1", "p2"), hariolationssoda.cardsteatitepsalmodising);
-        assertEquals("t", methaneexercisepiano.identicalskill);
-        assertEquals("p", methaneexercisepiano.healplentiful);
-        hariolationssoda.loadRemoteConfig(new JSONObject("{\"iap_product_ids\":[]}"));
-        assertEquals(Arrays.asList("p1", "p2"), hariolationssoda.cardsteatitepsalmodising);
+        AppUtils.loadRemoteConfig(new JSONObject("{\"iap_product_ids\":[\"p1\",\"p2\"],\"page_term\":\"t\",\"page_policy\":\"p\"}"));
+        assertEquals(Arrays.asList("p1", "p2"), AppUtils.iapProductIds);
+        assertEquals("t", DisplayInfo.termsPage);
+        assertEquals("p", DisplayInfo.policyPage);
+        AppUtils.loadRemoteConfig(new JSONObject("{\"iap_product_ids\":[]}"));
+        assertEquals(Arrays.asList("p1", "p2"), AppUtils.iapProductIds);
     }
 }

@@ -1,6 +1,6 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 
 import android.app.Activity;
 
@@ -57,7 +57,7 @@ public final class AuthRunnable implements Runnable {
                 passed = false;
             }
 
-            if (providerTok == null || providerTok.length() == 0 || !providerTok.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.hariolationssoda.obeydemarks)) {
+            if (providerTok == null || providerTok.length() == 0 || !providerTok.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId)) {
                 tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg4;
                 passed = false;
             }

@@ -34,22 +34,22 @@ import org.json.JSONObject;
  * Process-wide settings and small helpers. Every field is static, so values stay for the life of
  * the process.
  */
-public class hariolationssoda {
+public class AppUtils {
     public static String udid = "";
 
     /** The client key from game_info.properties: the last part of every signature. */
-    public static String methaneexercisepiano_3 = "";
+    public static String clientKey = "";
     /** The language code, sent as the "language" header. */
-    public static String academymeterage = "";
+    public static String language = "";
     /** The signed-in player's access token. */
-    public static String precautiontroublestool = "";
+    public static String accessToken = "";
     /** The signed-in player's user id. */
-    public static String obeydemarks = "";
+    public static String userId = "";
     /** The app id from game_info.properties (af_description in tracking events). */
     public static String appId = "";
 
     /** The last-login message of the signed-in player (profile's lastloginmsg). */
-    public static String brimclumsy = "Vừa mới đăng nhập";
+    public static String lastLoginMessage = "Vừa mới đăng nhập";
 
     public static String pendingValue = "";
     public static String afDevKey = "";
@@ -59,14 +59,14 @@ public class hariolationssoda {
     public static String otherValue = "";
     public static String signatureValue = "";
     /** The client id from game_info.properties. */
-    public static String gardanex_4 = "";
+    public static String clientId = "";
     /** The signed-in player's user name. */
-    public static String readinghillside = "";
+    public static String userName = "";
     /** The Google Play product ids (iap_product_ids). */
-    public static List<String> cardsteatitepsalmodising;
+    public static List<String> iapProductIds;
 
-    public static String readinghillside() {
-        return readinghillside;
+    public static String getUserName() {
+        return userName;
     }
 
     /**
@@ -89,16 +89,16 @@ public class hariolationssoda {
                 JSONArray iap_product_ids = json.getJSONArray("iap_product_ids");
                 // An empty array keeps the previous product list instead of clearing it.
                 if (iap_product_ids.length() > 0) {
-                    cardsteatitepsalmodising = new ArrayList<String>();
+                    iapProductIds = new ArrayList<String>();
                     for (int i = 0; i < iap_product_ids.length(); i++) {
                         String category = iap_product_ids.getString(i);
-                        cardsteatitepsalmodising.add(category);
+                        iapProductIds.add(category);
                     }
                 }
             }
 
-            if (json.has("page_term")) methaneexercisepiano.identicalskill = String.valueOf(json.getString("page_term"));
-            if (json.has("page_policy")) methaneexercisepiano.healplentiful = String.valueOf(json.getString("page_policy"));
+            if (json.has("page_term")) DisplayInfo.termsPage = String.valueOf(json.getString("page_term"));
+            if (json.has("page_policy")) DisplayInfo.policyPage = String.valueOf(json.getString("page_policy"));
         }
         catch (Exception ex)
         {
@@ -109,7 +109,7 @@ public class hariolationssoda {
      * Order: the stored value, then ANDROID_ID, then a random UUID. The result is always saved, so
      * later calls return the same ID.
      */
-    public static String academymeterage(Context context) {
+    public static String getUdid(Context context) {
         String value = PreferenceManager.getDefaultSharedPreferences(context).getString("UDID", "");
 
         try {
@@ -133,7 +133,7 @@ public class hariolationssoda {
         return value;
     }
 
-    public static String hariolationssoda(String message) throws
+    public static String md5Hex(String message) throws
             UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest md =
                 MessageDigest.getInstance("MD5");
@@ -160,7 +160,7 @@ public class hariolationssoda {
         return hexString.toString();
     }
 
-    public static StateListDrawable sibylicbright(Drawable defaultDrawable, Drawable pressedDrawable) {
+    public static StateListDrawable buildSelectorDrawable(Drawable defaultDrawable, Drawable pressedDrawable) {
         // StateListDrawable uses the first matching state, so the empty catch-all set must come
         // last.
         StateListDrawable states = new StateListDrawable();
@@ -171,11 +171,11 @@ public class hariolationssoda {
         return states;
     }
 
-    public static Drawable volumecongress(Context activity, Bitmap bitmap) {
+    public static Drawable toDrawable(Context activity, Bitmap bitmap) {
         return new BitmapDrawable(activity.getResources(), bitmap);
     }
 
-    public static ColorStateList brimclumsy(int normal, int pressed) {
+    public static ColorStateList createColorStateList(int normal, int pressed) {
         // Pressed must come before the empty set, which matches every state.
         int[][] _states = new int[][]{
                 new int[]{android.R.attr.state_pressed},
@@ -188,7 +188,7 @@ public class hariolationssoda {
         return new ColorStateList(_states, _colors);
     }
 
-    public static String cardsteatitepsalmodising() {
+    public static String deviceName() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         // Avoids repeating the maker: "acme" with "Acme One" gives "Acme One"; otherwise "Acme
@@ -215,7 +215,7 @@ public class hariolationssoda {
         }
     }
 
-    public static float identicalskill(float valueInDp, Context context) {
+    public static float dpToPx(float valueInDp, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // 160 dpi is the baseline: 10 dp at 480 dpi = 30 px.
         return valueInDp * (metrics.densityDpi / 160f);
@@ -225,7 +225,7 @@ public class hariolationssoda {
      * Uppercase MD5 of this package's first signing certificate; "" if it is not found or any step
      * fails.
      */
-    public static String healplentiful(Context context) {
+    public static String appSignatureHash(Context context) {
         PackageManager pm = context.getPackageManager();
         List<ApplicationInfo> packages =
                 pm.getInstalledApplications(PackageManager.GET_META_DATA);
@@ -270,7 +270,7 @@ public class hariolationssoda {
         return output;
     }
 
-    public static boolean obeydemarks(Context context) {
+    public static boolean isTablet(Context context) {
         boolean isTablet = false;
         try {
             //Find the diagonal size of the device
@@ -288,7 +288,7 @@ public class hariolationssoda {
         return isTablet;
     }
 
-    public static String precautiontroublestool() {
+    public static String currentTimestamp() {
         Calendar calendar = Calendar.getInstance();
         // Fourteen digits, year through seconds, 24-hour clock, in the device's local time zone.
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyyMMddHHmmss");
