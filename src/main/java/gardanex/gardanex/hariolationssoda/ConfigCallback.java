@@ -24,7 +24,7 @@ public class ConfigCallback implements RequestCallback {
             if (code == 1) {
                 JSONObject jData = object.getJSONObject("data");
                 AppUtils.loadRemoteConfig(jData);
-                sdk.starter.identicalskill(sdk.activity);
+                sdk.billingManager.startConnection(sdk.activity);
 
                 //start after update config
                 sdk.initAppsFlyer(sdk.activity.getApplication());

@@ -36,7 +36,7 @@ import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalPages;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager;
 
 import org.json.JSONObject;
 
@@ -54,8 +54,8 @@ public class GameSdk {
     public static Boolean purchasePending = false;
 
     public Activity activity = null;
-    public CallbackManager apiClient = null;
-    public healplentiful_2 starter = null;
+    public CallbackManager callbackManager = null;
+    public BillingManager billingManager = null;
     public ProgressDialog progressDialog = null;
     public LoginDialog loginDialog = null;
     public FirebaseAnalytics analytics = null;
@@ -71,7 +71,7 @@ public class GameSdk {
 
     public interface LoginListener {
         /** The login failed. */
-        void hariolationssoda();
+        void onLoginFailed();
     }
 
     public GameSdk(final Activity appCtx) {
@@ -153,12 +153,12 @@ public class GameSdk {
 
         }
 
-        starter = new healplentiful_2();
+        billingManager = new BillingManager();
         // Started now with local values, and again by ConfigCallback once the server config is
         // saved.
-        starter.identicalskill(appCtx);
+        billingManager.startConnection(appCtx);
 
-        apiClient = new CallbackManagerImpl();
+        callbackManager = new CallbackManagerImpl();
         FacebookSdk.sdkInitialize(appCtx);
 
         //init tracking
@@ -278,7 +278,7 @@ public class GameSdk {
         }
     }
 
-    public void finishStart(Starter starter) {
+    public void logout(Starter starter) {
         UserPrefs.saveAccessToken(activity, "");
         LoginManager.getInstance().logOut();
     }

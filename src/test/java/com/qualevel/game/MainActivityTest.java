@@ -209,6 +209,6 @@ public class MainActivityTest {
     public void destroyEndsTheSdkSide() {
         host.controller.pause().stop().destroy();
         assertTrue(host.activity.isDestroyed());
-        assertFalse(GameSdk.instance.starter.gardanex_4.isReady());
+        assertFalse(GameSdk.instance.billingManager.billingClient.isReady());
     }
 }

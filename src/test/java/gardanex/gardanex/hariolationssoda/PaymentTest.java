@@ -86,7 +86,7 @@ public class PaymentTest {
         assertEquals("Error (-1003): The product is not available on Google Play.", host.awaitAlert());
         GameSdk.purchasePending = true;
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.daichien.tanthegioi\",\"productId\":\"com.daichien.tanthegioi.pack1\",\"purchaseState\":0,\"purchaseToken\":\"tok-1\"}", "sig");
-        GameSdk.instance.starter.precautiontroublestool.onPurchasesUpdated(
+        GameSdk.instance.billingManager.purchasesUpdatedListener.onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(purchase));
         host.await(() -> "Purchase: Purchase successful.".equals(AppHost.alert()));
         assertEquals("GPA.1", host.server.lastBody.get("/pay/verify").getString("transactionid"));
@@ -119,7 +119,7 @@ public class PaymentTest {
     @Test
     public void billingWithoutAClientAndServerErrorsEndThePurchase() throws Exception {
         host.server.isp = 0;
-        GameSdk.instance.starter.gardanex_4 = null;
+        GameSdk.instance.billingManager.billingClient = null;
         pei();
         assertEquals("Error (-1002): Google Play billing is not available.", host.awaitAlert());
         host.server.stop();

@@ -362,7 +362,7 @@ public class CountdownDialog extends Dialog implements android.view.View.OnClick
                 }
                 // Called with null before the call that receives context and callback; keep this
                 // order.
-                GameSdk.instance.finishStart(null);
+                GameSdk.instance.logout(null);
                 GameSdk.instance.showLogin(context, callback);
                 this.dismiss();
                 break;

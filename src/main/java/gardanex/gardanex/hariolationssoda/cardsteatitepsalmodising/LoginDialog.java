@@ -429,7 +429,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     LoginManager.getInstance().logOut();
                     gardanex.gardanex.hariolationssoda.GameSdk.instance.showLogin(context, listener);
                 }else {
-                    listener.hariolationssoda();
+                    listener.onLoginFailed();
                     int c = 404;
                     String m = LanguageStrings.connectFailMsg0;
                     gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
@@ -468,7 +468,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                             gardanex.gardanex.hariolationssoda.GameSdk.instance.showLogin(context, listener);
                         }else {
                             msg = jsonCallback.getString("msg");
-                            listener.hariolationssoda();
+                            listener.onLoginFailed();
                             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(resultCode)), msg);
                         }
                     }
@@ -480,7 +480,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     }else {
                         int c = -99;
                         String m = LanguageStrings.connectFailMsg0;
-                        listener.hariolationssoda();
+                        listener.onLoginFailed();
                         gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(c)), m);
                     }
                 }

@@ -66,11 +66,11 @@ public class vacationcomparativeknee implements gardanex.gardanex.hariolationsso
             }
             // Before the error is shown, the login listener is told that the login failed.
             String message = jsonObject.getString("msg");
-            this.hariolationssoda_4.callback.hariolationssoda();
+            this.hariolationssoda_4.callback.onLoginFailed();
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), message);
         } catch (JSONException e) {
-            this.hariolationssoda_4.callback.hariolationssoda();
+            this.hariolationssoda_4.callback.onLoginFailed();
             // A parse failure notifies the same object as a server error does, then reports code
             // -99.
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",

@@ -10,9 +10,9 @@ import java.util.List;
 
 public class PurchasesCallback implements PurchasesResponseListener {
 
-    public final healplentiful_2 owner;
+    public final BillingManager owner;
 
-    public PurchasesCallback(healplentiful_2 owner) {
+    public PurchasesCallback(BillingManager owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ public class PurchasesCallback implements PurchasesResponseListener {
                                 .setPurchaseToken(purchase.getPurchaseToken())
                                 .build();
 
-                owner.gardanex_4.consumeAsync(consumeParams, owner.readinghillside);
+                owner.billingClient.consumeAsync(consumeParams, owner.consumeResponseListener);
             }
         }
     }

@@ -8,16 +8,16 @@ import java.util.List;
 
 public class SkuDetailsCallback implements SkuDetailsResponseListener {
 
-    public final healplentiful_2 owner;
+    public final BillingManager owner;
 
-    public SkuDetailsCallback(healplentiful_2 owner) {
+    public SkuDetailsCallback(BillingManager owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         // Stores the list whatever the response code, so a failed query replaces any earlier list.
-        owner.cardsteatitepsalmodising = list;
+        owner.skuDetailsList = list;
     }
 
 }

@@ -37,9 +37,9 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void onResume() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.starter;
-        if (uc != null && uc.gardanex_4 != null) {
-            uc.gardanex_4.queryPurchasesAsync(
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        if (uc != null && uc.billingClient != null) {
+            uc.billingClient.queryPurchasesAsync(
                     BillingClient.SkuType.INAPP,
                     new PurchasesCallback(uc)
             );
@@ -53,9 +53,9 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void onDestroy() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.healplentiful_2 uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.starter;
-        if (uc != null && uc.gardanex_4 != null && uc.gardanex_4.isReady()) {
-            uc.gardanex_4.endConnection();
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        if (uc != null && uc.billingClient != null && uc.billingClient.isReady()) {
+            uc.billingClient.endConnection();
         }
     }
 
@@ -75,8 +75,8 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("SDKGOSULifecycle", "activityResult：requestCode->" + requestCode + "  resultCode->" + resultCode);
         gardanex.gardanex.hariolationssoda.GameSdk global = gardanex.gardanex.hariolationssoda.GameSdk.instance;
-        if (global.apiClient != null) {
-            global.apiClient.onActivityResult(requestCode, resultCode, data);
+        if (global.callbackManager != null) {
+            global.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         if (global.loginDialog != null) {
             // Google sign-in result

@@ -74,7 +74,7 @@ public final class AuthRunnable implements Runnable {
                 return;
             }
 
-            if (global.starter != null) {
+            if (global.billingManager != null) {
                 gardanex.gardanex.hariolationssoda.GameSdk.purchasePending = true;
                 gardanex.gardanex.hariolationssoda.PurchaseCallback listener = new gardanex.gardanex.hariolationssoda.PurchaseCallback(global,
                         callback, act, clientId, accountId, email, act);
@@ -90,7 +90,7 @@ public final class AuthRunnable implements Runnable {
 
                 global.showLoading(act, true);
 
-                global.starter.hariolationssoda(
+                global.billingManager.startPurchase(
                         act,
                         info,
                         listener

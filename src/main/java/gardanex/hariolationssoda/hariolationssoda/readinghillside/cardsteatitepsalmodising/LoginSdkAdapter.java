@@ -76,7 +76,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
         // passes true, so confirming it ends the process.
         this.helper.showLogin(this.activity, new LoginHandler(this) {
             @Override
-            public void hariolationssoda() {
+            public void onLoginFailed() {
                 LoginSdkAdapter.this.activity.runOnUiThread(new AlertRunnable(LoginSdkAdapter.this, "Sdk Login Fail", true));
             }
 

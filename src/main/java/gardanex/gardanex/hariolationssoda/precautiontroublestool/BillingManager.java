@@ -22,40 +22,40 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class healplentiful_2 implements View.OnClickListener {
-    public PurchaseRecord identicalskill;
-    public PurchaseEvents.Listener methaneexercisepiano;
-    public Context healplentiful;
-    public Activity academymeterage;
-    public BillingClient gardanex_4;
-    public List<SkuDetails> cardsteatitepsalmodising = null;
-    public void hariolationssoda(Activity activity, PurchaseRecord request, PurchaseEvents.Listener callback) {
+public class BillingManager implements View.OnClickListener {
+    public PurchaseRecord record;
+    public PurchaseEvents.Listener listener;
+    public Context context;
+    public Activity activity;
+    public BillingClient billingClient;
+    public List<SkuDetails> skuDetailsList = null;
+    public void startPurchase(Activity activity, PurchaseRecord request, PurchaseEvents.Listener callback) {
         try {
-            this.identicalskill = request;
-            this.methaneexercisepiano = callback;
-            this.healplentiful = activity;
-            this.academymeterage = activity;
+            this.record = request;
+            this.listener = callback;
+            this.context = activity;
+            this.activity = activity;
 
-            String region = request.productId;
-            String productId = request.orderId;
-            String actionType = request.orderInfo;
-            String serverId = request.amount;
-            String account = request.server;
-            String gameTransactionId = request.character;
-            String description = request.extraInfo;
+            String productId = request.productId;
+            String orderId = request.orderId;
+            String orderInfo = request.orderInfo;
+            String amount = request.amount;
+            String server = request.server;
+            String character = request.character;
+            String extraInfo = request.extraInfo;
 
-            if (actionType != null && actionType.length() > 0) {
-                actionType = URLEncoder.encode(actionType, "UTF-8");
+            if (orderInfo != null && orderInfo.length() > 0) {
+                orderInfo = URLEncoder.encode(orderInfo, "UTF-8");
             }
-            if (description != null && description.length() > 0) {
-                description = URLEncoder.encode(description, "UTF-8");
+            if (extraInfo != null && extraInfo.length() > 0) {
+                extraInfo = URLEncoder.encode(extraInfo, "UTF-8");
             }
 
-            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().initPayment(activity, region, productId, actionType, serverId, account, gameTransactionId, description, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().initPayment(activity, productId, orderId, orderInfo, amount, server, character, extraInfo, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
                 public void onError(int requestCode, String message) {
                     String msg = LanguageStrings.connectFailMsg0;
-                    healplentiful_2.this.methaneexercisepiano.onError(404, msg, "");
+                    BillingManager.this.listener.onError(404, msg, "");
 
                 }
 
@@ -81,17 +81,17 @@ public class healplentiful_2 implements View.OnClickListener {
                                 }
                             }
                             if (isp == 0) {
-                                new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog(healplentiful_2.this.healplentiful, num, cap1, cap2, healplentiful_2.this).show();
+                                new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.TwoButtonDialog(BillingManager.this.context, num, cap1, cap2, BillingManager.this).show();
                             } else {
-                                healplentiful_2.this.methaneexercisepiano("");
+                                BillingManager.this.launchBillingFlow("");
                             }
                         } else {
                             String msg = json.getString("msg");
-                            healplentiful_2.this.methaneexercisepiano.onError(status, msg, "");
+                            BillingManager.this.listener.onError(status, msg, "");
                         }
                     } catch (JSONException e) {
                         String msg = LanguageStrings.connectFailMsg0;
-                        healplentiful_2.this.methaneexercisepiano.onError(-99, msg, "");
+                        BillingManager.this.listener.onError(-99, msg, "");
                     }
                 }
 
@@ -102,16 +102,16 @@ public class healplentiful_2 implements View.OnClickListener {
             });
         } catch (Exception e) {
             String msg = LanguageStrings.iapFailMsg1 + e.getLocalizedMessage();
-            methaneexercisepiano.onError(-1004, msg, "");
+            listener.onError(-1004, msg, "");
         }
     }
 
-    public final void methaneexercisepiano(String region) {
-        String mSkuId = identicalskill.productId;
+    public final void launchBillingFlow(String region) {
+        String mSkuId = record.productId;
         SkuDetails skuDetails = null;
         try {
-            if (cardsteatitepsalmodising != null) {
-                for (SkuDetails sku : cardsteatitepsalmodising) {
+            if (skuDetailsList != null) {
+                for (SkuDetails sku : skuDetailsList) {
                     if (sku.getSku().equalsIgnoreCase(mSkuId)) {
                         skuDetails = sku;
                         break;
@@ -121,29 +121,29 @@ public class healplentiful_2 implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (gardanex_4 == null) {
+        if (billingClient == null) {
             String msg = LanguageStrings.iapFailMsg4;
-            methaneexercisepiano.onError(-1002, msg, "");
+            listener.onError(-1002, msg, "");
             return;
         } else if (skuDetails == null) {
             String msg = LanguageStrings.iapFailMsg2;
-            methaneexercisepiano.onError(-1003, msg, "");
+            listener.onError(-1003, msg, "");
         } else {
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            gardanex_4.launchBillingFlow(academymeterage, billingFlowParams);
+            billingClient.launchBillingFlow(activity, billingFlowParams);
         }
     }
 
 
-    public final void gardanex(Context context) {
+    public final void verifyPurchase(Context context) {
         try {
-            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().verifyPurchase(context, identicalskill, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
+            new gardanex.gardanex.hariolationssoda.academymeterage.PaymentApi().verifyPurchase(context, record, new gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback() {
                 @Override
                 public void onError(int requestCode, String message) {
                     String msg = LanguageStrings.connectFailMsg0;
-                    healplentiful_2.this.methaneexercisepiano.onError(404, msg, "");
+                    BillingManager.this.listener.onError(404, msg, "");
                 }
 
                 @Override
@@ -154,13 +154,13 @@ public class healplentiful_2 implements View.OnClickListener {
                         String msg = json.getString("msg");
                         if (state == 1) {
                             String serverRsp = LanguageStrings.iapSuccessMsg0;
-                            healplentiful_2.this.methaneexercisepiano.onSuccess(serverRsp);
+                            BillingManager.this.listener.onSuccess(serverRsp);
                         } else {
-                            healplentiful_2.this.methaneexercisepiano.onError(state, msg, "");
+                            BillingManager.this.listener.onError(state, msg, "");
                         }
                     } catch (JSONException e) {
                         String msg = LanguageStrings.connectFailMsg0;
-                        healplentiful_2.this.methaneexercisepiano.onError(-99, msg, "");
+                        BillingManager.this.listener.onError(-99, msg, "");
                     }
                 }
 
@@ -171,7 +171,7 @@ public class healplentiful_2 implements View.OnClickListener {
             });
         } catch (Exception e) {
             String msg = LanguageStrings.iapFailMsg5 + e.getLocalizedMessage();
-            methaneexercisepiano.onError(-1008, msg, identicalskill.iapResponse);
+            listener.onError(-1008, msg, record.iapResponse);
         }
     }
 
@@ -179,17 +179,17 @@ public class healplentiful_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case 2:
-                methaneexercisepiano("");
+                launchBillingFlow("");
                 break;
             case 3:
-                identicalskill.transactionId = identicalskill.orderId;
-                identicalskill.iapResponse = "xu";
-                gardanex(healplentiful);
+                record.transactionId = record.orderId;
+                record.iapResponse = "xu";
+                verifyPurchase(context);
                 break;
         }
     }
 
-    public final PurchasesUpdatedListener precautiontroublestool = new PurchasesUpdatedListener() {
+    public final PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
         public void onPurchasesUpdated(BillingResult result2, List<Purchase> list) {
             if (result2.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
@@ -202,24 +202,24 @@ public class healplentiful_2 implements View.OnClickListener {
                                 ConsumeParams consumeParams = ConsumeParams.newBuilder()
                                         .setPurchaseToken(purchaseToken) //INAPP purchase token
                                         .build();
-                                gardanex_4.consumeAsync(consumeParams, readinghillside);
-                                identicalskill.iapResponse = purchaseToken;
-                                identicalskill.transactionId = orderId;
+                                billingClient.consumeAsync(consumeParams, consumeResponseListener);
+                                record.iapResponse = purchaseToken;
+                                record.transactionId = orderId;
 
-                                gardanex(healplentiful);
+                                verifyPurchase(context);
                             } catch (Exception e) {
                                 Log.d("IAP_Tag", "exception not call verifyIAP");
                                 e.printStackTrace();
                             }
                         } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                             String msg = "Your transaction is pending.";
-                            if (methaneexercisepiano != null) {
-                                methaneexercisepiano.onError(-7, msg, "");
+                            if (listener != null) {
+                                listener.onError(-7, msg, "");
                             }
                         } else {
                             String msg = LanguageStrings.iapFailMsg0;
-                            if (methaneexercisepiano != null) {
-                                methaneexercisepiano.onError(-1003, msg, "");
+                            if (listener != null) {
+                                listener.onError(-1003, msg, "");
                             }
                         }
                     } else {
@@ -227,40 +227,40 @@ public class healplentiful_2 implements View.OnClickListener {
                     }
                 }
             } else if (result2.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(1, "You have cancelled the transaction.", "");
+                if (listener == null) return;
+                listener.onError(1, "You have cancelled the transaction.", "");
             } else if (result2.getResponseCode() == 2) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(2, "Error 2, SERVICE UNAVAILABLE on your device.", "");
+                if (listener == null) return;
+                listener.onError(2, "Error 2, SERVICE UNAVAILABLE on your device.", "");
             } else if (result2.getResponseCode() == 3) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(3, "Error 3, BILLING_UNAVAILABLE on your device.", "");
+                if (listener == null) return;
+                listener.onError(3, "Error 3, BILLING_UNAVAILABLE on your device.", "");
             } else if (result2.getResponseCode() == 4) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(4, "Error 4, ITEM_UNAVAILABLE on your product.", "");
+                if (listener == null) return;
+                listener.onError(4, "Error 4, ITEM_UNAVAILABLE on your product.", "");
             } else if (result2.getResponseCode() == 5) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(5, "Error 5, DEVELOPER_ERROR.", "");
+                if (listener == null) return;
+                listener.onError(5, "Error 5, DEVELOPER_ERROR.", "");
             } else if (result2.getResponseCode() == 7) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(7, "Error 7, ITEM_ALREADY_OWNED on your product.", "");
+                if (listener == null) return;
+                listener.onError(7, "Error 7, ITEM_ALREADY_OWNED on your product.", "");
             } else if (result2.getResponseCode() == 8) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(8, "Error 8, ITEM_NOT_OWNED on your product.", "");
+                if (listener == null) return;
+                listener.onError(8, "Error 8, ITEM_NOT_OWNED on your product.", "");
             } else if (result2.getResponseCode() == -1) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(-1, "Error -1, SERVICE DISCONNECTED on your device.", "");
+                if (listener == null) return;
+                listener.onError(-1, "Error -1, SERVICE DISCONNECTED on your device.", "");
             } else if (result2.getResponseCode() == -2) {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(-2, "Error -2, FEATURE_NOT_SUPPORTED on your device.", "");
+                if (listener == null) return;
+                listener.onError(-2, "Error -2, FEATURE_NOT_SUPPORTED on your device.", "");
             } else {
-                if (methaneexercisepiano == null) return;
-                methaneexercisepiano.onError(-6, "Error -6, ProductID invalid on Google Play.", "");
+                if (listener == null) return;
+                listener.onError(-6, "Error -6, ProductID invalid on Google Play.", "");
             }
         }
     };
 
-    public final ConsumeResponseListener readinghillside = new ConsumeResponseListener() {
+    public final ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
         @Override
         public void onConsumeResponse(BillingResult billingResult, String outToken) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -271,17 +271,17 @@ public class healplentiful_2 implements View.OnClickListener {
         }
     };
 
-    public void identicalskill(Context context) {
+    public void startConnection(Context context) {
         try {
-            if (gardanex_4 == null) {
-                gardanex_4 = BillingClient.newBuilder(context)
-                        .setListener(precautiontroublestool)
+            if (billingClient == null) {
+                billingClient = BillingClient.newBuilder(context)
+                        .setListener(purchasesUpdatedListener)
                         .enablePendingPurchases()
                         .build();
             }
 
-            if (!gardanex_4.isReady()) {
-                gardanex_4.startConnection(new BillingClientStateListener() {
+            if (!billingClient.isReady()) {
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -291,8 +291,8 @@ public class healplentiful_2 implements View.OnClickListener {
                             } else {
                                 SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
                                 skuDetailsParamsBuilder.setSkusList(list).setType(BillingClient.SkuType.INAPP);
-                                if (gardanex_4 != null) {
-                                    gardanex_4.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new SkuDetailsCallback(healplentiful_2.this));
+                                if (billingClient != null) {
+                                    billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new SkuDetailsCallback(BillingManager.this));
                                 } else {
                                     Log.d("IAP_Tag", "BillingClient is null");
                                 }
@@ -300,14 +300,14 @@ public class healplentiful_2 implements View.OnClickListener {
                         } else {
                             Log.d("IAP_Tag", billingResult.getDebugMessage());
                         }
-                        if (gardanex_4 != null) {
-                            gardanex_4.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchasesCallback(healplentiful_2.this));
+                        if (billingClient != null) {
+                            billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchasesCallback(BillingManager.this));
                         }
                     }
 
                     @Override
                     public void onBillingServiceDisconnected() {
-                        identicalskill(context);
+                        startConnection(context);
                     }
                 });
             }
