@@ -32,8 +32,8 @@ public class GameManager {
 
     public final PrefStore prefStore;
     public final JSONObject thirdParams;
-    public final healplentiful_2 sdk;
-    public final hariolationssoda bridge;
+    public final SdkLifecycle sdk;
+    public final SdkBridge bridge;
     private final Bundle savedState;
 
     public GameManager(Activity activity, Bundle savedInstanceState, SdkParams params) {
@@ -45,11 +45,11 @@ public class GameManager {
         prefStore = new PrefStore(activity.getSharedPreferences("game", Context.MODE_PRIVATE), "language");
         VersionStore.obbDir = activity.getObbDir();
 
-        academymeterage_2 chosen = new academymeterage_2();
-        chosen.sphenopsidtozing = prefStore.prefs.getString(prefStore.key, null);
-        academymeterage_2.current = chosen;
+        ChosenLanguage chosen = new ChosenLanguage();
+        chosen.code = prefStore.prefs.getString(prefStore.key, null);
+        ChosenLanguage.current = chosen;
 
-        gardanex_2 config = new gardanex_2();
+        SdkConfig config = new SdkConfig();
         bridge = new LoginSdkAdapter(config, activity);
         bridge.setParams(params.extras);
         sdk = new AppLifecycleHandler(config, activity);

@@ -18,9 +18,9 @@ import java.util.Objects;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchasesCallback;
 
-public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolationssoda.readinghillside.healplentiful_2 {
+public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkLifecycle {
 
-    public AppLifecycleHandler(gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config, Activity activity) {
+    public AppLifecycleHandler(gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config, Activity activity) {
     }
 
     @Override

@@ -20,13 +20,13 @@ import com.alibaba.fastjson.JSONObject;
  * activity it was built with. It is the game's login host: it keeps the game uid of the signed-in
  * player (userId, recorded by the welcome screen) and the bridge that notifies the game.
  */
-public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationssoda.readinghillside.hariolationssoda {
+public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkBridge {
     public final Activity activity;
     public final gardanex.gardanex.hariolationssoda.GameSdk helper;
     /** The game uid of the signed-in player, checked against the user id before a purchase. */
     public String userId;
     public final GameBridge bridge;
-    public final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config;
+    public final gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config;
     public JSONObject params;
     public String packagePrefix;
     public String extraData;
@@ -35,19 +35,19 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
      * Both branches set config.readinghillside, so it is never left unset, and the helper is built
      * only after it.
      */
-    public LoginSdkAdapter(final gardanex.hariolationssoda.hariolationssoda.readinghillside.gardanex_2 config, final Activity activity) {
+    public LoginSdkAdapter(final gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config, final Activity activity) {
         this.config = config;
         this.activity = activity;
         // use the configured language, or fall back to Vietnamese
-        if (gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex() != null
-                && gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing != null) {
-            final String language = gardanex.hariolationssoda.hariolationssoda.readinghillside.academymeterage_2.gardanex().sphenopsidtozing;
+        if (gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent() != null
+                && gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code != null) {
+            final String language = gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code;
             Intrinsics.checkNotNullParameter(language, "language");
-            config.readinghillside = language;
+            config.language = language;
         } else {
             final String language = "vi";
             Intrinsics.checkNotNullParameter(language, "language");
-            config.readinghillside = language;
+            config.language = language;
         }
         this.helper = new gardanex.gardanex.hariolationssoda.GameSdk(activity);
         this.bridge = new GameBridge(activity);

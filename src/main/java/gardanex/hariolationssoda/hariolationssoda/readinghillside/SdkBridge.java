@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
  * What the game shell asks of the login and payment SDK (GameManager.bridge): the game's calls
  * and the login button reach the SDK through it.
  */
-public interface hariolationssoda {
+public interface SdkBridge {
     void init();
 
     void login();

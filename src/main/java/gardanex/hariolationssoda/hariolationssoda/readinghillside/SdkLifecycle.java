@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 /** The activity's callbacks as the SDK side receives them (GameManager.sdk). */
-public interface healplentiful_2 {
+public interface SdkLifecycle {
     Context attachBaseContext(Context base);
 
     void onCreate();
