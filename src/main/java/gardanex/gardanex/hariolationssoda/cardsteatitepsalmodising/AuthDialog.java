@@ -37,7 +37,7 @@ import java.io.InputStream;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.readinghillside;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalLinkMovementMethod;
 
 import org.json.JSONObject;
 
@@ -610,7 +610,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             termsText.setText(Html.fromHtml(LanguageStrings.registerTempMsg2));
             termsText.setLinksClickable(true);
             termsText.setHighlightColor(Color.TRANSPARENT);
-            termsText.setMovementMethod(new readinghillside(new readinghillside.hariolationssoda() {}, this.context));
+            termsText.setMovementMethod(new LegalLinkMovementMethod(new LegalLinkMovementMethod.Owner() {}, this.context));
             termsText.setGravity(Gravity.CENTER);
             termsText.setTextColor(Color.parseColor("#77000000"));
             termsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 5);
@@ -1138,7 +1138,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
             if (isUsrPsValid) {
 
-                sibylicbright signupCallback = new sibylicbright(this);
+                SignupCallback signupCallback = new SignupCallback(this);
                 android.content.Context context = this.context;
                 String deviceId = AppUtils.getUdid(context);
                 String signupUsername = this.username;
@@ -1265,7 +1265,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
      * vacationcomparativeknee, which is built with the same dialog.
      */
     public static void fetchProfile(final AuthDialog dialog) {
-        vacationcomparativeknee profileCallback = new vacationcomparativeknee(dialog);
+        ProfileCallback profileCallback = new ProfileCallback(dialog);
         android.content.Context context = dialog.context;
         try {
             JSONObject params = new JSONObject();

@@ -138,7 +138,7 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 						}
 						if (valid) {
 							// The response handler gets this dialog and the trimmed username.
-							readinghillside preLinkRe = new readinghillside(this, user);
+							LinkAccountCallback preLinkRe = new LinkAccountCallback(this, user);
 							try {
 								JSONObject jsobj = new JSONObject();
 								// If a put throws, the later keys are skipped and the partial

@@ -676,7 +676,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                             loginButton.performClick();
 
                             // registers the login result callback for the button's login manager
-                            loginButton.registerCallback(callbackManager, new volumecongress(LoginDialog.this));
+                            loginButton.registerCallback(callbackManager, new FacebookLoginCallback(LoginDialog.this));
                         }
                     }
                 });
@@ -689,7 +689,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
     public static void requestGraphProfile(final LoginDialog loginDialog, AccessToken token) {
 
-        redmodern graphCallback = new redmodern(loginDialog, token);
+        GraphProfileCallback graphCallback = new GraphProfileCallback(loginDialog, token);
         GraphRequest request = GraphRequest.newMeRequest(token, graphCallback);
         Bundle parameters = new Bundle();
         parameters.putString("fields","id,name,email,token_for_business,ids_for_business");
@@ -698,7 +698,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     }
 
     public static void postFacebookLogin(final LoginDialog loginDialog, JSONObject object, AccessToken token) {
-        toiletliesphenodon callback = new toiletliesphenodon(loginDialog);
+        FacebookSigninCallback callback = new FacebookSigninCallback(loginDialog);
         String accessToken = token.getToken();
         String fbid = "";
         String email = "";

@@ -25,7 +25,7 @@ import com.qualevel.game.AppHost;
 
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
-import gardanex.gardanex.hariolationssoda.precautiontroublestool.readinghillside;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LegalLinkMovementMethod;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -183,7 +183,7 @@ public class LoginTest {
     public void aTappedLinkOfTheConsentTextOpensItsPage() {
         TextView text = new TextView(host.activity);
         text.setText(Html.fromHtml("<a href=\"policy\">privacy policy</a>"));
-        text.setMovementMethod(new readinghillside(new readinghillside.hariolationssoda() { }, host.activity));
+        text.setMovementMethod(new LegalLinkMovementMethod(new LegalLinkMovementMethod.Owner() { }, host.activity));
         text.setLayoutParams(new android.view.ViewGroup.LayoutParams(400, 100));
         text.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         text.layout(0, 0, 400, 100);
@@ -285,7 +285,7 @@ public class LoginTest {
         assertTrue(chooser.isShowing());
         assertNull(AppHost.alert());
         AccessToken token = new AccessToken("fb-token", "000000000000000", "fb-user", Collections.singletonList("email"), null, null, null, new Date(System.currentTimeMillis() + 3600_000), new Date(), null);
-        new redmodern(chooser, token).onCompleted(new JSONObject("{\"token_for_business\":\"tfb-7\",\"email\":\"f@fb.example\"}"), null);
+        new GraphProfileCallback(chooser, token).onCompleted(new JSONObject("{\"token_for_business\":\"tfb-7\",\"email\":\"f@fb.example\"}"), null);
         CountdownDialog welcome = welcome();
         assertEquals("Welcome fb_tfb-7", ((TextView) welcome.findViewById(3)).getText().toString());
         assertEquals("fb-token", host.server.lastBody.get("/account/signinFB").getString("fbtoken"));

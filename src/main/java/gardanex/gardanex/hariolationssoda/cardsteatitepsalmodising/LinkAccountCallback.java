@@ -11,21 +11,21 @@ import org.json.JSONObject;
  * Request callback for a dialog. On success it stores the username, shows the next dialog and
  * closes this one. On failure it shows the error.
  */
-public class readinghillside implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class LinkAccountCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final LinkAccountDialog gardanex_4;
-    public final String hariolationssoda_4;
+    public final LinkAccountDialog dialog;
+    public final String username;
 
-    public readinghillside(LinkAccountDialog dialog, String username) {
-        this.gardanex_4 = dialog;
-        this.hariolationssoda_4 = username;
+    public LinkAccountCallback(LinkAccountDialog dialog, String username) {
+        this.dialog = dialog;
+        this.username = username;
     }
 
     @Override
     public void onError(int requestCode, String message) {
         // Request failure: clear the state set when the request started, then show the error with
         // a fixed code of 404 in the title, since the server sent no code.
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
         gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
@@ -33,28 +33,28 @@ public class readinghillside implements gardanex.gardanex.hariolationssoda.healp
     @Override
     public void onStart(int requestCode) {
         // Called when the request starts. Every outcome below sets the same state back to false.
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, true);
     }
 
     @Override
     public void onResponse(int requestCode, String response) {
         // Cleared before parsing, so every outcome, including a parse failure, resets it.
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.gardanex_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.getInt("code");
             // Only code 1 counts as success. Any other code is shown with the server's "msg".
             if (code == 1) {
-                Toast.makeText(this.gardanex_4.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.dialog.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.isGuest = false;
                 // The static flag and this setter both get false, so the two stay in step.
-                UserPrefs.saveGuest(this.gardanex_4.context, false);
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = this.hariolationssoda_4;
-                UserPrefs.saveUserName(this.gardanex_4.context, this.hariolationssoda_4);
+                UserPrefs.saveGuest(this.dialog.context, false);
+                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = this.username;
+                UserPrefs.saveUserName(this.dialog.context, this.username);
                 // The next dialog is shown before this one is dismissed, using the context and
                 // value this dialog holds.
-                new CountdownDialog(this.gardanex_4.context, this.gardanex_4.callback).show();
-                this.gardanex_4.dismiss();
+                new CountdownDialog(this.dialog.context, this.dialog.callback).show();
+                this.dialog.dismiss();
                 return;
             }
             // The error title template carries an "@code" placeholder for the server code

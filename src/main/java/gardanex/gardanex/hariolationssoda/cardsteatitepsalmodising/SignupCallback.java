@@ -11,24 +11,24 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores the returned access token and calls
  * back into the dialog on the UI thread.
  */
-public class sibylicbright implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class SignupCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final AuthDialog hariolationssoda_4;
+    public final AuthDialog dialog;
 
-    public sibylicbright(AuthDialog accountDialog) {
-        this.hariolationssoda_4 = accountDialog;
+    public SignupCallback(AuthDialog accountDialog) {
+        this.dialog = accountDialog;
     }
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
         gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, true);
     }
 
     @Override
@@ -42,22 +42,22 @@ public class sibylicbright implements gardanex.gardanex.hariolationssoda.healple
                 // The token goes to the static field first, then to the setter. A missing "data"
                 // or "access_token" throws and is reported as -99.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
-                UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
-                ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
+                UserPrefs.saveAccessToken(this.dialog.context, accessToken);
+                ((Activity) this.dialog.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AuthDialog.fetchProfile(sibylicbright.this.hariolationssoda_4);
+                        AuthDialog.fetchProfile(SignupCallback.this.dialog);
                     }
                 });
                 return;
             }
             // Non-success codes clear the started state here, because the success branch returns
             // without clearing it.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
                     gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);

@@ -15,16 +15,16 @@ import gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.WebDialog;
  * WebDialog, the privacy policy (type 0) for a link whose address names the policy, else the
  * terms of use (type 1).
  */
-public class readinghillside extends LinkMovementMethod {
+public class LegalLinkMovementMethod extends LinkMovementMethod {
 
     /** The owner of the text whose links are handled. */
-    public interface hariolationssoda {
+    public interface Owner {
     }
 
-    public final hariolationssoda listener;
+    public final Owner listener;
     public final Context context;
 
-    public readinghillside(hariolationssoda listener, Context context) {
+    public LegalLinkMovementMethod(Owner listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -10,18 +10,18 @@ import org.json.JSONObject;
  * Holds the login screen and the access token for the graph "me" request; its answer continues
  * the Facebook login (postFacebookLogin).
  */
-public class redmodern implements GraphRequest.GraphJSONObjectCallback {
+public class GraphProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
-    public final LoginDialog gardanex;
-    public final AccessToken hariolationssoda;
+    public final LoginDialog loginDialog;
+    public final AccessToken accessToken;
 
-    public redmodern(LoginDialog loginScreen, AccessToken accessToken) {
-        this.gardanex = loginScreen;
-        this.hariolationssoda = accessToken;
+    public GraphProfileCallback(LoginDialog loginScreen, AccessToken accessToken) {
+        this.loginDialog = loginScreen;
+        this.accessToken = accessToken;
     }
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
-        LoginDialog.postFacebookLogin(this.gardanex, object, this.hariolationssoda);
+        LoginDialog.postFacebookLogin(this.loginDialog, object, this.accessToken);
     }
 }

@@ -11,33 +11,33 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores account fields from "data" and
  * replaces the dialog with the next one. On failure it notifies the login listener and shows the error.
  */
-public class vacationcomparativeknee implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class ProfileCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final AuthDialog hariolationssoda_4;
+    public final AuthDialog dialog;
 
-    public vacationcomparativeknee(AuthDialog accountDialog) {
-        this.hariolationssoda_4 = accountDialog;
+    public ProfileCallback(AuthDialog accountDialog) {
+        this.dialog = accountDialog;
     }
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
         gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, true);
     }
 
     @Override
     public void onResponse(int requestCode, String response) {
         // Cleared first, so every outcome resets it.
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
         // The cast happens outside the try block. A context that is not an Activity throws
         // ClassCastException, which the JSON handler does not catch.
-        final Activity activity = (Activity) this.hariolationssoda_4.context;
+        final Activity activity = (Activity) this.dialog.context;
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.getInt("code");
@@ -49,28 +49,28 @@ public class vacationcomparativeknee implements gardanex.gardanex.hariolationsso
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.lastLoginMessage = data.getString("lastloginmsg");
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId = data.getString("userid");
                 String username = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = data.getString("username");
-                UserPrefs.saveUserName(this.hariolationssoda_4.context, username);
+                UserPrefs.saveUserName(this.dialog.context, username);
                 // org.json's getBoolean accepts a JSON boolean or the strings "true" and "false".
                 // Anything else throws.
                 boolean isGuest = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.isGuest = data.getBoolean("isguest");
-                UserPrefs.saveGuest(this.hariolationssoda_4.context, isGuest);
+                UserPrefs.saveGuest(this.dialog.context, isGuest);
                 // Dismiss and show run together on the UI thread, in that order.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        vacationcomparativeknee.this.hariolationssoda_4.dismiss();
-                        new CountdownDialog(vacationcomparativeknee.this.hariolationssoda_4.context, vacationcomparativeknee.this.hariolationssoda_4.callback).show();
+                        ProfileCallback.this.dialog.dismiss();
+                        new CountdownDialog(ProfileCallback.this.dialog.context, ProfileCallback.this.dialog.callback).show();
                     }
                 });
                 return;
             }
             // Before the error is shown, the login listener is told that the login failed.
             String message = jsonObject.getString("msg");
-            this.hariolationssoda_4.callback.onLoginFailed();
+            this.dialog.callback.onLoginFailed();
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), message);
         } catch (JSONException e) {
-            this.hariolationssoda_4.callback.onLoginFailed();
+            this.dialog.callback.onLoginFailed();
             // A parse failure notifies the same object as a server error does, then reports code
             // -99.
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",

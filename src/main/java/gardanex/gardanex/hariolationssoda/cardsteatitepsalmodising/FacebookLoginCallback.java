@@ -10,12 +10,12 @@ import com.facebook.login.LoginResult;
  * Login result callback for the login screen. On success it forwards the current access token to
  * the screen.
  */
-public class volumecongress implements FacebookCallback<LoginResult> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
-    public final LoginDialog hariolationssoda_4;
+    public final LoginDialog loginDialog;
 
-    public volumecongress(LoginDialog loginScreen) {
-        this.hariolationssoda_4 = loginScreen;
+    public FacebookLoginCallback(LoginDialog loginScreen) {
+        this.loginDialog = loginScreen;
     }
 
     /**
@@ -34,7 +34,7 @@ public class volumecongress implements FacebookCallback<LoginResult> {
     public void onSuccess(LoginResult loginResult) {
         // The current token is read from the SDK rather than from the login result
         if (AccessToken.getCurrentAccessToken() != null) {
-            LoginDialog.requestGraphProfile(this.hariolationssoda_4, AccessToken.getCurrentAccessToken());
+            LoginDialog.requestGraphProfile(this.loginDialog, AccessToken.getCurrentAccessToken());
         } else {
             // When there is no current token, a successful login shows the error title and text
             // without any message.

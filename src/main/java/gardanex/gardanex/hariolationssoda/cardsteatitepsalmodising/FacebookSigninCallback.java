@@ -11,24 +11,24 @@ import org.json.JSONObject;
  * Request callback for the login screen. On success it stores the returned access token and calls
  * the screen with false on the UI thread.
  */
-public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class FacebookSigninCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
 
-    public final LoginDialog hariolationssoda_4;
+    public final LoginDialog loginDialog;
 
-    public toiletliesphenodon(LoginDialog loginScreen) {
-        this.hariolationssoda_4 = loginScreen;
+    public FacebookSigninCallback(LoginDialog loginScreen) {
+        this.loginDialog = loginScreen;
     }
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
         gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                 String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, true);
+        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, true);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.he
                 // A missing "data" or "access_token" throws and is reported as -99. In that case
                 // no token is stored.
                 String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
-                UserPrefs.saveAccessToken(this.hariolationssoda_4.context, accessToken);
-                ((Activity) this.hariolationssoda_4.context).runOnUiThread(new Runnable() {
+                UserPrefs.saveAccessToken(this.loginDialog.context, accessToken);
+                ((Activity) this.loginDialog.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginDialog loginScreen = toiletliesphenodon.this.hariolationssoda_4;
+                        LoginDialog loginScreen = FacebookSigninCallback.this.loginDialog;
                         // The value read here is never used. Only the call below has an effect.
                         int ignored = LoginDialog.NO_FLAGS;
                         loginScreen.loadProfile(false);
@@ -54,11 +54,11 @@ public class toiletliesphenodon implements gardanex.gardanex.hariolationssoda.he
             }
             // Only failures clear the started state. The success branch returns before reaching
             // this line.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.hariolationssoda_4.context, false);
+            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
             gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
                     gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
