@@ -2,8 +2,6 @@ package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
-import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
 import com.google.firebase.inject.Provider;
 
 public final class HeartBeatStorageProvider implements Provider {

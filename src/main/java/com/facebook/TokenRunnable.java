@@ -1,9 +1,6 @@
-package gardanex.healplentiful;
+package com.facebook;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenManager;
 
 public final class TokenRunnable implements Runnable {
 
@@ -17,7 +14,7 @@ public final class TokenRunnable implements Runnable {
 
     /**
      * Carries the owner and token so the hand-off can run later, on whatever thread executes it.
-     * The owner goes through identicalskill under the label this$0 before use.
+     * The owner goes through a null check under the label this$0 before use.
      */
     @Override
     public final void run() {

@@ -1,8 +1,7 @@
-package gardanex.academymeterage.gardanex.precautiontroublestool.hariolationssoda;
+package com.google.firebase.encoders.json;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.IOException;
 

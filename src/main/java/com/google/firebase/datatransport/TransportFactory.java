@@ -1,4 +1,4 @@
-package gardanex.academymeterage.gardanex.cardsteatitepsalmodising;
+package com.google.firebase.datatransport;
 
 import android.content.Context;
 

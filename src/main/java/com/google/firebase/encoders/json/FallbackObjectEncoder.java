@@ -1,9 +1,8 @@
-package gardanex.academymeterage.gardanex.precautiontroublestool.hariolationssoda;
+package com.google.firebase.encoders.json;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public final class FallbackObjectEncoder implements ObjectEncoder {
     public static final FallbackObjectEncoder INSTANCE = new FallbackObjectEncoder();

@@ -1,6 +1,4 @@
-package gardanex.healplentiful;
-
-import com.facebook.GraphRequest;
+package com.facebook;
 
 public final class CallbackRunnable implements Runnable {
 

@@ -1,4 +1,4 @@
-package gardanex.healplentiful;
+package com.facebook;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler;

@@ -1,6 +1,4 @@
-package gardanex.academymeterage.gardanex.readinghillside;
-
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+package com.google.firebase.heartbeatinfo;
 
 import java.util.concurrent.ThreadFactory;
 

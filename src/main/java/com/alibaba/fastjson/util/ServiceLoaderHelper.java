@@ -1,4 +1,4 @@
-package gardanex.methaneexercisepiano.hariolationssoda.wreathpsammophileofficial;
+package com.alibaba.fastjson.util;
 
 import java.io.BufferedReader;
 import java.io.IOException;

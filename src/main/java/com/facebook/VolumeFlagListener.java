@@ -1,6 +1,5 @@
-package gardanex.healplentiful;
+package com.facebook;
 
-import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
 
 public final class VolumeFlagListener implements FeatureManager.Callback {
@@ -10,12 +9,11 @@ public final class VolumeFlagListener implements FeatureManager.Callback {
     }
 
     /**
-     * This only ever sets the flag. A disabled switch leaves spheralvocabulary.volumecongress as
-     * it was.
+     * This only ever sets the flag. A disabled switch leaves
+     * FacebookSdk.hasCustomTabsPrefetching as it was.
      */
     @Override
     public final void onCompleted(boolean enabled) {
-        FacebookSdk instance = FacebookSdk.INSTANCE;
         if (enabled) {
             FacebookSdk.hasCustomTabsPrefetching = true;
         }
