@@ -6,91 +6,95 @@ import android.app.Activity;
 
 import java.util.Objects;
 
+/**
+ * Starts a purchase that the game asked for: checks the order and the signed-in player, then hands
+ * the order to the billing manager.
+ */
 public final class AuthRunnable implements Runnable {
     public final LoginSdkAdapter holder;
-    public final String token;
-    public final String clientId;
-    public final String accountId;
-    public final String email;
-    public final String displayName;
-    public final String avatarUrl;
-    public final String extra;
+    public final String productId;
+    public final String orderId;
+    public final String orderSubject;
+    public final String price;
+    public final String serverName;
+    public final String roleId;
+    public final String extraInfo;
 
     @Override
     public final void run() {
-        LoginSdkAdapter thiz = holder;
-        String token = this.token;
-        String clientId = this.clientId;
-        String accountId = this.accountId;
-        String email = this.email;
-        String displayName = this.displayName;
-        String avatarUrl = this.avatarUrl;
-        String extra = this.extra;
-        gardanex.gardanex.hariolationssoda.GameSdk global = thiz.helper;
+        LoginSdkAdapter adapter = holder;
+        String productId = this.productId;
+        String orderId = this.orderId;
+        String orderSubject = this.orderSubject;
+        String price = this.price;
+        String serverName = this.serverName;
+        String roleId = this.roleId;
+        String extraInfo = this.extraInfo;
+        gardanex.gardanex.hariolationssoda.GameSdk sdk = adapter.helper;
 
-        Activity act = thiz.activity;
-        String providerTok = thiz.userId;
-        HolderCallback callback = new HolderCallback(thiz);
-        Objects.requireNonNull(global);
+        Activity act = adapter.activity;
+        String gameUserId = adapter.userId;
+        HolderCallback callback = new HolderCallback(adapter);
+        Objects.requireNonNull(sdk);
         Boolean passed = false;
         try {
-            String tip = "";
-            if (token == null || token.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg0;
+            String message = "";
+            if (productId == null || productId.length() == 0) {
+                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg0;
                 passed = false;
             } else {
                 passed = true;
             }
 
-            if (clientId == null || clientId.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg1;
+            if (orderId == null || orderId.length() == 0) {
+                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg1;
                 passed = false;
             }
 
-            if (email == null || email.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg2;
+            if (price == null || price.length() == 0) {
+                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg2;
                 passed = false;
             }
 
-            if (displayName == null || displayName.length() == 0) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg3;
+            if (serverName == null || serverName.length() == 0) {
+                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg3;
                 passed = false;
             }
 
-            if (providerTok == null || providerTok.length() == 0 || !providerTok.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId)) {
-                tip = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg4;
+            if (gameUserId == null || gameUserId.length() == 0 || !gameUserId.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId)) {
+                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg4;
                 passed = false;
             }
 
-            if (avatarUrl == null) {
-                avatarUrl = "";
+            if (roleId == null) {
+                roleId = "";
             }
 
             if (!passed) {
-                global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError, tip);
+                sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError, message);
                 return;
             }
             if (gardanex.gardanex.hariolationssoda.GameSdk.purchasePending) {
                 return;
             }
 
-            if (global.billingManager != null) {
+            if (sdk.billingManager != null) {
                 gardanex.gardanex.hariolationssoda.GameSdk.purchasePending = true;
-                gardanex.gardanex.hariolationssoda.PurchaseCallback listener = new gardanex.gardanex.hariolationssoda.PurchaseCallback(global,
-                        callback, act, clientId, accountId, email, act);
+                gardanex.gardanex.hariolationssoda.PurchaseCallback listener = new gardanex.gardanex.hariolationssoda.PurchaseCallback(sdk,
+                        callback, act, orderId, orderSubject, price, act);
 
                 gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord info = new gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord();
-                info.productId = token;
-                info.orderId = clientId;
-                info.orderInfo = accountId;
-                info.amount = email;
-                info.server = displayName;
-                info.character = avatarUrl;
-                info.extraInfo = extra;
+                info.productId = productId;
+                info.orderId = orderId;
+                info.orderInfo = orderSubject;
+                info.amount = price;
+                info.server = serverName;
+                info.character = roleId;
+                info.extraInfo = extraInfo;
 
-                global.showLoading(act, true);
+                sdk.showLoading(act, true);
 
-                global.billingManager.startPurchase(
+                sdk.billingManager.startPurchase(
                         act,
                         info,
                         listener
@@ -98,19 +102,19 @@ public final class AuthRunnable implements Runnable {
 
             }
         } catch (Exception e) {
-            global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-1001)),
+            sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-1001)),
                     gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapFailMsg0);
         }
     }
 
-    public AuthRunnable(LoginSdkAdapter holder, String token, String clientId, String accountId, String email, String displayName, String avatarUrl, String extra) {
+    public AuthRunnable(LoginSdkAdapter holder, String productId, String orderId, String orderSubject, String price, String serverName, String roleId, String extraInfo) {
         this.holder = holder;
-        this.token = token;
-        this.clientId = clientId;
-        this.accountId = accountId;
-        this.email = email;
-        this.displayName = displayName;
-        this.avatarUrl = avatarUrl;
-        this.extra = extra;
+        this.productId = productId;
+        this.orderId = orderId;
+        this.orderSubject = orderSubject;
+        this.price = price;
+        this.serverName = serverName;
+        this.roleId = roleId;
+        this.extraInfo = extraInfo;
     }
 }
