@@ -19,7 +19,7 @@ public class ConfigCallback implements RequestCallback {
             JSONObject object = new JSONObject(data);
 
             int code = object.getInt("code");
-            // Only code 1 saves the data. The starter and AppsFlyer are then restarted so they
+            // Only code 1 saves the data. The billing manager and AppsFlyer are then restarted so they
             // pick up the saved values.
             if (code == 1) {
                 JSONObject jData = object.getJSONObject("data");

@@ -22,7 +22,7 @@ public class PurchaseCallback implements PurchaseEvents.Listener {
     public final Activity activity;
 
     @Override
-    public void onError(final int code, final String productId, final String message) {
+    public void onError(final int code, final String message, final String detail) {
         GameSdk.purchasePending = false;
         sdk.showLoading(context, false);
 
@@ -30,9 +30,9 @@ public class PurchaseCallback implements PurchaseEvents.Listener {
             @Override
             public void run() {
                 // "@code" in the template is replaced by the numeric code; for code 402, "Error
-                // @code" becomes "Error 402". The product id is shown as the message.
+                // @code" becomes "Error 402". The message is shown as the body.
                 String text = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
-                sdk.showAlert(text, productId);
+                sdk.showAlert(text, message);
             }
         });
     }

@@ -19,7 +19,7 @@ public class PurchasesCallback implements PurchasesResponseListener {
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         // Only on OK: every purchase returned is consumed, one async call each, and each result
-        // goes to owner.readinghillside.
+        // goes to owner.consumeResponseListener.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Purchase purchase : list) {
                 ConsumeParams consumeParams =
