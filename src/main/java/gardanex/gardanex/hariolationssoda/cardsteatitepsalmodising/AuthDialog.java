@@ -21,6 +21,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -95,13 +97,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         this.regularFont = Typeface.createFromAsset(this.context.getAssets(), font);
         this.lightFont = Typeface.createFromAsset(this.context.getAssets(), "fonts/SFUITEXT-LIGHT.TTF");
         this.semiboldFont = Typeface.createFromAsset(this.context.getAssets(), "fonts/SFUITEXT-SEMIBOLD.TTF");
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        this.requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window background is made fully transparent so that only rootLayout's rounded white
         // shape shows, including at its corners.
-        Drawable d = new ColorDrawable(0xFFFFFFFF);
-        d.setAlpha(0x00);
+        Drawable d = new ColorDrawable(Color.WHITE);
+        d.setAlpha(0);
         this.getWindow().setBackgroundDrawable(d);
         // Three sizing rules. When hariolationssoda.obeydemarks is true, height is two thirds of
         // the shorter screen side and width adds identicalskill(50). When screenFirst is the
@@ -146,12 +147,12 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
             BitmapDrawable bg2 = new BitmapDrawable(this.context.getResources(), backGroundBit);
             final GradientDrawable background = new GradientDrawable();
-            background.setShape(0x0);
+            background.setShape(GradientDrawable.RECTANGLE);
             background.setCornerRadius(AppUtils.dpToPx(8, this.context));
             background.setColor(Color.parseColor("#FFFFFF"));
 
             this.rootLayout.setOrientation(LinearLayout.VERTICAL);
-            this.rootLayout.setGravity(0x1);
+            this.rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
             LinearLayout.LayoutParams rootLayoutLP = new LinearLayout.LayoutParams(
                     this.dialogWidth,
@@ -199,10 +200,10 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth,
                     this.dialogHeight
             );
-            registerLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            registerLayoutLP.setMargins(0, 0, 0, 0);
             this.registerLayout.setLayoutParams(registerLayoutLP);
             this.registerLayout.setOrientation(LinearLayout.VERTICAL);
-            this.registerLayout.setGravity(0x1);
+            this.registerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             // The panel starts hidden, so the login panel is what first appears.
             this.registerLayout.setVisibility(View.GONE);
 
@@ -219,7 +220,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             final float radius = AppUtils.dpToPx(8, this.context);
 
             final GradientDrawable background = new GradientDrawable();
-            background.setShape(0x0);
+            background.setShape(GradientDrawable.RECTANGLE);
             // Radii come in x,y pairs: top-left, top-right, bottom-right, bottom-left. Only the
             // top two corners are rounded.
             background.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F});
@@ -230,7 +231,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth,
                     topHeight
             );
-            topLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            topLayoutLP.setMargins(0, 0, 0, 0);
             topLayout.setBackground(background);
             topLayout.setLayoutParams(topLayoutLP);
 
@@ -263,7 +264,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backBitmap = backGroundBit;
 
             ImageView backButton = new ImageView(this.context);
-            backButton.setId(0x8);
+            backButton.setId(8);
             RelativeLayout.LayoutParams backButtonLP = new RelativeLayout.LayoutParams(topHeight, topHeight);
             backButtonLP.addRule(RelativeLayout.CENTER_VERTICAL);
             backButtonLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -315,7 +316,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth - contProPadding * 2,
                     inputHeight - smallPadding
             );
-            usernameLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            usernameLayoutLP.setMargins(0, 0, 0, 0);
             usernameLayout.setPadding(contProPadding / 2, 0, contProPadding / 2, 0);
             usernameLayout.setLayoutParams(usernameLayoutLP);
             usernameLayout.setBackground(inputUserBg);
@@ -335,27 +336,27 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernamePicture = usernameBitmap;
 
             ImageView usernameIcon = new ImageView(this.context);
-            usernameIcon.setId(0x9);
+            usernameIcon.setId(9);
             RelativeLayout.LayoutParams usernameIconLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             usernameIconLP.addRule(RelativeLayout.CENTER_VERTICAL);
             usernameIconLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            usernameIconLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            usernameIcon.setPadding(0x0, 0, 0x0, 0x0);
+            usernameIconLP.setMargins(0, 0, 0, 0);
+            usernameIcon.setPadding(0, 0, 0, 0);
             usernameIcon.setLayoutParams(usernameIconLP);
             usernameIcon.setImageBitmap(usernamePicture);
             usernameLayout.addView(usernameIcon);
 
             this.registerUsernameInput = new EditText(this.context);
             // -1 is MATCH_PARENT. The width is then bounded by the RIGHT_OF rule next to the icon.
-            RelativeLayout.LayoutParams usernameInputLP = new RelativeLayout.LayoutParams(-0x1, -0x1);
+            RelativeLayout.LayoutParams usernameInputLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             usernameInputLP.addRule(RelativeLayout.CENTER_VERTICAL);
             usernameInputLP.addRule(RelativeLayout.RIGHT_OF, usernameIcon.getId());
-            usernameInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            usernameInputLP.setMargins(0, 0, 0, 0);
             this.registerUsernameInput.setLayoutParams(usernameInputLP);
-            this.registerUsernameInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
+            this.registerUsernameInput.setPadding(contProPadding / 3, 0, 0, 0);
             this.registerUsernameInput.setHint(LanguageStrings.registerAccount);
             this.registerUsernameInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerUsernameInput.setSingleLine(true);
@@ -365,9 +366,9 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             this.registerUsernameInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 1);
             this.registerUsernameInput.setTypeface(this.regularFont);
 
-            // 0x10000006 is EditorInfo.IME_FLAG_NO_EXTRACT_UI combined with IME_ACTION_DONE. The
+            // 268435462 is EditorInfo.IME_FLAG_NO_EXTRACT_UI combined with IME_ACTION_DONE. The
             // keyboard shows a done key and no full-screen edit view in landscape.
-            this.registerUsernameInput.setImeOptions(0x10000006);
+            this.registerUsernameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             usernameLayout.addView(this.registerUsernameInput);
 
 
@@ -389,7 +390,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth - contProPadding * 2,
                     inputHeight - smallPadding
             );
-            passwordLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            passwordLayoutLP.setMargins(0, 0, 0, 0);
             passwordLayout.setPadding(contProPadding / 2, 0, contProPadding / 2, 0);
             passwordLayout.setLayoutParams(passwordLayoutLP);
             passwordLayout.setBackground(inputPasswordBg);
@@ -409,15 +410,15 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordPicture = passwordBitmap;
 
             ImageView passwordIcon = new ImageView(this.context);
-            passwordIcon.setId(0xa);
+            passwordIcon.setId(10);
             RelativeLayout.LayoutParams passwordIconLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             passwordIconLP.addRule(RelativeLayout.CENTER_VERTICAL);
             passwordIconLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            passwordIconLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            passwordIcon.setPadding(0x0, 0, 0x0, 0x0);
+            passwordIconLP.setMargins(0, 0, 0, 0);
+            passwordIcon.setPadding(0, 0, 0, 0);
             passwordIcon.setLayoutParams(passwordIconLP);
             passwordIcon.setImageBitmap(passwordPicture);
             passwordLayout.addView(passwordIcon);
@@ -455,8 +456,8 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             toggleLP.addRule(RelativeLayout.CENTER_VERTICAL);
             toggleLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            toggleLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            this.registerPasswordToggle.setPadding(0x0, 0, 0x0, 0x0);
+            toggleLP.setMargins(0, 0, 0, 0);
+            this.registerPasswordToggle.setPadding(0, 0, 0, 0);
             this.registerPasswordToggle.setLayoutParams(toggleLP);
             Drawable ico = AppUtils.buildSelectorDrawable(AppUtils.toDrawable(this.context, eyeBitmap), AppUtils.toDrawable(this.context, eyeFocusBitmap));
             this.registerPasswordToggle.setImageDrawable(ico);
@@ -464,15 +465,15 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             passwordLayout.addView(this.registerPasswordToggle);
 
             this.registerPasswordInput = new EditText(this.context);
-            RelativeLayout.LayoutParams passwordInputLP = new RelativeLayout.LayoutParams(-0x1, -0x1);
+            RelativeLayout.LayoutParams passwordInputLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             passwordInputLP.addRule(RelativeLayout.CENTER_VERTICAL);
             passwordInputLP.addRule(RelativeLayout.RIGHT_OF, passwordIcon.getId());
             // The password field sits between the lock icon and the eye toggle, so typed text
             // never runs under the toggle.
             passwordInputLP.addRule(RelativeLayout.LEFT_OF, this.registerPasswordToggle.getId());
-            passwordInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            passwordInputLP.setMargins(0, 0, 0, 0);
             this.registerPasswordInput.setLayoutParams(passwordInputLP);
-            this.registerPasswordInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
+            this.registerPasswordInput.setPadding(contProPadding / 3, 0, 0, 0);
             this.registerPasswordInput.setHint(LanguageStrings.registerPassword);
             this.registerPasswordInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerPasswordInput.setSingleLine(true);
@@ -484,7 +485,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             // Starts masked. The toggle's unselected state matches this.
             this.registerPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
-            this.registerPasswordInput.setImeOptions(0x10000006);
+            this.registerPasswordInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             passwordLayout.addView(this.registerPasswordInput);
 
             Bitmap emailBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
@@ -506,7 +507,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth - contProPadding * 2,
                     inputHeight - smallPadding
             );
-            emailLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            emailLayoutLP.setMargins(0, 0, 0, 0);
             emailLayout.setPadding(contProPadding / 2, 0, contProPadding / 2, 0);
             emailLayout.setLayoutParams(emailLayoutLP);
             emailLayout.setBackground(inputMailbg);
@@ -526,26 +527,26 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap emailPicture = emailBitmap;
 
             ImageView emailIcon = new ImageView(this.context);
-            emailIcon.setId(0xc);
+            emailIcon.setId(12);
             RelativeLayout.LayoutParams emailIconLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             emailIconLP.addRule(RelativeLayout.CENTER_VERTICAL);
             emailIconLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            emailIconLP.setMargins(0x3, 0x0, 0x0, 0x0);
-            emailIcon.setPadding(0x0, 0, 0x0, 0x0);
+            emailIconLP.setMargins(3, 0, 0, 0);
+            emailIcon.setPadding(0, 0, 0, 0);
             emailIcon.setLayoutParams(emailIconLP);
             emailIcon.setImageBitmap(emailPicture);
             emailLayout.addView(emailIcon);
 
             this.registerEmailInput = new EditText(this.context);
-            RelativeLayout.LayoutParams emailInputLP = new RelativeLayout.LayoutParams(-0x1, -0x1);
+            RelativeLayout.LayoutParams emailInputLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             emailInputLP.addRule(RelativeLayout.CENTER_VERTICAL);
             emailInputLP.addRule(RelativeLayout.RIGHT_OF, emailIcon.getId());
-            emailInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            emailInputLP.setMargins(0, 0, 0, 0);
             this.registerEmailInput.setLayoutParams(emailInputLP);
-            this.registerEmailInput.setPadding(contProPadding / 3, 0, 0x0, 0x0);
+            this.registerEmailInput.setPadding(contProPadding / 3, 0, 0, 0);
             this.registerEmailInput.setHint(LanguageStrings.registerEmail);
             this.registerEmailInput.setHintTextColor(Color.parseColor("#77000000"));
             this.registerEmailInput.setSingleLine(true);
@@ -555,7 +556,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             this.registerEmailInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 1);
             this.registerEmailInput.setTypeface(this.regularFont);
 
-            this.registerEmailInput.setImeOptions(0x10000006);
+            this.registerEmailInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             emailLayout.addView(this.registerEmailInput);
 
             LinearLayout btnLayout = new LinearLayout(this.context);
@@ -563,27 +564,27 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth,
                     topHeight * 2
             );
-            btnLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            btnLayout.setPadding(0x0, 0x0, 0x0, 0x0);
+            btnLayoutLP.setMargins(0, 0, 0, 0);
+            btnLayout.setPadding(0, 0, 0, 0);
             btnLayout.setOrientation(LinearLayout.VERTICAL);
-            btnLayout.setGravity(0x1);
+            btnLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             btnLayout.setLayoutParams(btnLayoutLP);
             this.registerLayout.addView(btnLayout);
 
             GradientDrawable btnBG_1_d = new GradientDrawable();
-            btnBG_1_d.setShape(0x0);
+            btnBG_1_d.setShape(GradientDrawable.RECTANGLE);
             btnBG_1_d.setStroke(0, Color.parseColor("#77000000"));
             btnBG_1_d.setCornerRadius((float) smallRadius);
             btnBG_1_d.setColor(Color.parseColor("#3196FE"));
 
             Button signup = new Button(this.context);
-            signup.setId(0xd);
+            signup.setId(13);
             LinearLayout.LayoutParams signupLP = new LinearLayout.LayoutParams(
                     this.dialogWidth - contProPadding * 2,
                     optionHeight
             );
-            signupLP.setMargins(0x0, smallPadding / 2, 0x0, smallPadding / 2);
-            signup.setPadding(0x0, 0, 0x0, 0x0);
+            signupLP.setMargins(0, smallPadding / 2, 0, smallPadding / 2);
+            signup.setPadding(0, 0, 0, 0);
             signup.setLayoutParams(signupLP);
             Drawable btnBG_1_ds = AppUtils.buildSelectorDrawable(btnBG_1_d, btnBG_1_d);
             signup.setBackground(btnBG_1_ds);
@@ -597,13 +598,13 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             btnLayout.addView(signup);
 
             TextView termsText = new TextView(this.context);
-            termsText.setId(0xe);
+            termsText.setId(14);
             RelativeLayout.LayoutParams termsTextLP = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            termsTextLP.setMargins(0x0, smallPadding / 2, 0x0, smallPadding / 2);
-            termsText.setPadding(contProPadding, 0x0, contProPadding, 0x0);
+            termsTextLP.setMargins(0, smallPadding / 2, 0, smallPadding / 2);
+            termsText.setPadding(contProPadding, 0, contProPadding, 0);
             termsText.setLayoutParams(termsTextLP);
             // The terms text is parsed as HTML so that its links become spans. The movement method
             // handles taps on them, and a transparent highlight color hides the tap flash.
@@ -633,7 +634,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             );
             this.loginLayout.setLayoutParams(loginLayoutLP);
             this.loginLayout.setOrientation(LinearLayout.VERTICAL);
-            this.loginLayout.setGravity(0x1);
+            this.loginLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
             this.rootLayout.addView(this.loginLayout);
 
@@ -652,7 +653,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             final float radius = AppUtils.dpToPx(8, this.context);
 
             final GradientDrawable background = new GradientDrawable();
-            background.setShape(0x0);
+            background.setShape(GradientDrawable.RECTANGLE);
             background.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F});
             background.setColor(Color.TRANSPARENT);
 
@@ -663,7 +664,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth,
                     headerHeight
             );
-            headLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            headLayoutLP.setMargins(0, 0, 0, 0);
             topLayout.setBackground(background);
             topLayout.setLayoutParams(headLayoutLP);
             this.loginLayout.addView(topLayout);
@@ -695,7 +696,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap backBitmap = backGroundBit;
 
             ImageView backButton = new ImageView(this.context);
-            backButton.setId(0x1);
+            backButton.setId(1);
 
             RelativeLayout.LayoutParams backBttnLP = new RelativeLayout.LayoutParams(headerHeight, headerHeight);
             backBttnLP.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -747,7 +748,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth - contProPadding * 2,
                     inputHeight - smallPadding
             );
-            inputUserContLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            inputUserContLP.setMargins(0, 0, 0, 0);
             usernameLayout.setPadding(contProPadding / 2, 0, contProPadding / 2, 0);
             usernameLayout.setLayoutParams(inputUserContLP);
             usernameLayout.setBackground(inputUserBg);
@@ -768,27 +769,27 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap usernamePicture = usernameBitmap;
 
             ImageView usernameIcon = new ImageView(this.context);
-            usernameIcon.setId(0x2);
+            usernameIcon.setId(2);
             RelativeLayout.LayoutParams btnUserLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             btnUserLP.addRule(RelativeLayout.CENTER_VERTICAL);
             btnUserLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            btnUserLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            usernameIcon.setPadding(0x0, 0, 0x0, 0x0);
+            btnUserLP.setMargins(0, 0, 0, 0);
+            usernameIcon.setPadding(0, 0, 0, 0);
             usernameIcon.setLayoutParams(btnUserLP);
             usernameIcon.setImageBitmap(usernamePicture);
             usernameLayout.addView(usernameIcon);
 
 
             this.loginUsernameInput = new EditText(this.context);
-            RelativeLayout.LayoutParams inputUserLP = new RelativeLayout.LayoutParams(-0x1, -0x1);
+            RelativeLayout.LayoutParams inputUserLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             inputUserLP.addRule(RelativeLayout.CENTER_VERTICAL);
             inputUserLP.addRule(RelativeLayout.RIGHT_OF, usernameIcon.getId());
-            inputUserLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            inputUserLP.setMargins(0, 0, 0, 0);
             this.loginUsernameInput.setLayoutParams(inputUserLP);
-            this.loginUsernameInput.setPadding(contProPadding / 2, 0, 0x0, 0x0);
+            this.loginUsernameInput.setPadding(contProPadding / 2, 0, 0, 0);
             this.loginUsernameInput.setHint(LanguageStrings.loginAccount);
             this.loginUsernameInput.setHintTextColor(Color.parseColor("#77000000"));
             this.loginUsernameInput.setSingleLine(true);
@@ -799,7 +800,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             this.loginUsernameInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 1);
             this.loginUsernameInput.setTypeface(this.regularFont);
 
-            this.loginUsernameInput.setImeOptions(0x10000006);
+            this.loginUsernameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             usernameLayout.addView(this.loginUsernameInput);
 
             Bitmap passBgBitmap = BitmapFactory.decodeStream(this.getClass().getResourceAsStream("icons/sdk_bg_viewonly2.png"));
@@ -821,7 +822,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     this.dialogWidth - contProPadding * 2,
                     inputHeight - smallPadding
             );
-            passwordLayoutLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            passwordLayoutLP.setMargins(0, 0, 0, 0);
             passwordLayout.setPadding(contProPadding / 2, 0, contProPadding / 2, 0);
             passwordLayout.setLayoutParams(passwordLayoutLP);
             passwordLayout.setBackground(inputPasswordBg);
@@ -841,15 +842,15 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             Bitmap passwordPicture = passwordBitmap;
 
             ImageView passwordIcon = new ImageView(this.context);
-            passwordIcon.setId(0x3);
+            passwordIcon.setId(3);
             RelativeLayout.LayoutParams btnPassLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             btnPassLP.addRule(RelativeLayout.CENTER_VERTICAL);
             btnPassLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            btnPassLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            passwordIcon.setPadding(0x0, 0, 0x0, 0x0);
+            btnPassLP.setMargins(0, 0, 0, 0);
+            passwordIcon.setPadding(0, 0, 0, 0);
             passwordIcon.setLayoutParams(btnPassLP);
             passwordIcon.setImageBitmap(passwordPicture);
             passwordLayout.addView(passwordIcon);
@@ -878,15 +879,15 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             }
 
             this.loginPasswordToggle = new ImageView(this.context);
-            this.loginPasswordToggle.setId(0x4);
+            this.loginPasswordToggle.setId(4);
             RelativeLayout.LayoutParams toggleLP = new RelativeLayout.LayoutParams(
                     (int) inputHeight / 3,
                     (int) inputHeight / 3
             );
             toggleLP.addRule(RelativeLayout.CENTER_VERTICAL);
             toggleLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            toggleLP.setMargins(0x0, 0x0, 0x0, 0x0);
-            this.loginPasswordToggle.setPadding(0x0, 0, 0x0, 0x0);
+            toggleLP.setMargins(0, 0, 0, 0);
+            this.loginPasswordToggle.setPadding(0, 0, 0, 0);
             this.loginPasswordToggle.setLayoutParams(toggleLP);
             Drawable ico = AppUtils.buildSelectorDrawable(AppUtils.toDrawable(this.context, eyeBitmap), AppUtils.toDrawable(this.context, eyeFocusBitmap));
             this.loginPasswordToggle.setImageDrawable(ico);
@@ -894,14 +895,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             passwordLayout.addView(this.loginPasswordToggle);
 
             this.loginPasswordInput = new EditText(this.context);
-            this.loginPasswordInput.setId(0x66);
-            RelativeLayout.LayoutParams passInputLP = new RelativeLayout.LayoutParams(-0x1, -0x1);
+            this.loginPasswordInput.setId(102);
+            RelativeLayout.LayoutParams passInputLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             passInputLP.addRule(RelativeLayout.CENTER_VERTICAL);
             passInputLP.addRule(RelativeLayout.RIGHT_OF, passwordIcon.getId());
             passInputLP.addRule(RelativeLayout.LEFT_OF, this.loginPasswordToggle.getId());
-            passInputLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            passInputLP.setMargins(0, 0, 0, 0);
             this.loginPasswordInput.setLayoutParams(passInputLP);
-            this.loginPasswordInput.setPadding(contProPadding / 2, 0, 0x0, 0x0);
+            this.loginPasswordInput.setPadding(contProPadding / 2, 0, 0, 0);
             this.loginPasswordInput.setHint(LanguageStrings.loginPassword);
             this.loginPasswordInput.setHintTextColor(Color.parseColor("#77000000"));
             this.loginPasswordInput.setSingleLine(true);
@@ -912,7 +913,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             this.loginPasswordInput.setTypeface(this.regularFont);
             this.loginPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
-            this.loginPasswordInput.setImeOptions(0x10000006);
+            this.loginPasswordInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             passwordLayout.addView(this.loginPasswordInput);
 
             final int bttnWidth = this.dialogWidth - contProPadding * 2;
@@ -929,28 +930,28 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
             // The top margin pushes the buttons below the inputs. It is not counted in the band
             // heights, so the panel's content can exceed dialogHeight by 2 * smallPadding.
-            btnContLP.setMargins(0x0, smallPadding * 2, 0x0, 0x0);
+            btnContLP.setMargins(0, smallPadding * 2, 0, 0);
 
             btnLayout.setLayoutParams(btnContLP);
-            btnLayout.setPadding(0x0, 0x0, 0x0, 0x0);
+            btnLayout.setPadding(0, 0, 0, 0);
             btnLayout.setGravity(Gravity.CENTER);
             btnLayout.setOrientation(LinearLayout.VERTICAL);
 
             this.loginLayout.addView(btnLayout);
 
             GradientDrawable btnBG_1_d = new GradientDrawable();
-            btnBG_1_d.setShape(0x0);
+            btnBG_1_d.setShape(GradientDrawable.RECTANGLE);
             btnBG_1_d.setCornerRadius((float) smallRadius);
             btnBG_1_d.setColor(Color.parseColor("#3196FE"));
 
             Button btnLoginSpace = new Button(this.context);
-            btnLoginSpace.setId(0x5);
+            btnLoginSpace.setId(5);
             LinearLayout.LayoutParams btnLoginLP = new LinearLayout.LayoutParams(
                     bttnWidth,
                     optionHeight
             );
-            btnLoginLP.setMargins(0x0, 0x0, 0x0, smallPadding);
-            btnLoginSpace.setPadding(0x0, 0x0, 0x0, 0x0);
+            btnLoginLP.setMargins(0, 0, 0, smallPadding);
+            btnLoginSpace.setPadding(0, 0, 0, 0);
             Drawable btnBG_1_ds = AppUtils.buildSelectorDrawable(btnBG_1_d, btnBG_1_d);
             btnLoginSpace.setLayoutParams(btnLoginLP);
 
@@ -966,17 +967,17 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
             btnLayout.addView(btnLoginSpace);
             GradientDrawable btnBG_2_d = new GradientDrawable();
-            btnBG_2_d.setShape(0x0);
+            btnBG_2_d.setShape(GradientDrawable.RECTANGLE);
             btnBG_2_d.setCornerRadius((float) smallRadius);
             btnBG_2_d.setColor(Color.parseColor("#e22a38"));
             Button btnSignupSpace = new Button(this.context);
-            btnSignupSpace.setId(0x6);
+            btnSignupSpace.setId(6);
             LinearLayout.LayoutParams btnSignupLP = new LinearLayout.LayoutParams(
                     bttnWidth,
                     optionHeight
             );
-            btnSignupLP.setMargins(0x0, smallPadding, 0x0, 0x0);
-            btnSignupSpace.setPadding(0x0, 0x0, 0x0, 0x0);
+            btnSignupLP.setMargins(0, smallPadding, 0, 0);
+            btnSignupSpace.setPadding(0, 0, 0, 0);
             Drawable btnBG_2_ds = AppUtils.buildSelectorDrawable(btnBG_2_d, btnBG_2_d);
             btnSignupSpace.setLayoutParams(btnSignupLP);
             btnSignupSpace.setBackground(btnBG_2_ds);
@@ -989,14 +990,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             btnLayout.addView(btnSignupSpace);
 
             TextView forgetPassword = new TextView(this.context);
-            forgetPassword.setId(0x7);
+            forgetPassword.setId(7);
             LinearLayout.LayoutParams contLP = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     optionHeight
             );
-            contLP.setMargins(0x0, 0x0, 0x0, 0x0);
+            contLP.setMargins(0, 0, 0, 0);
             forgetPassword.setGravity(Gravity.CENTER_HORIZONTAL);
-            forgetPassword.setPadding(0x0, smallPadding, 0x0, 0x0);
+            forgetPassword.setPadding(0, smallPadding, 0, 0);
             forgetPassword.setLayoutParams(contLP);
             forgetPassword.setText(LanguageStrings.loginBtnForgot);
             forgetPassword.setTextColor(AppUtils.createColorStateList(Color.parseColor("#3196FE"), Color.RED));
@@ -1013,10 +1014,10 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks are routed by view id. 5 is login, 4 is the login password toggle, 6 opens
-        // register, 8 returns to login, 7 is forgot password, 0xd is signup, 1 is the login header
-        // back button and 0xb is the register password toggle. Each clickable view's setId must
+        // register, 8 returns to login, 7 is forgot password, 13 is signup, 1 is the login header
+        // back button and 11 is the register password toggle. Each clickable view's setId must
         // keep matching these values.
-        if (view.getId() == 0x5) {
+        if (view.getId() == 5) {
             this.username = this.loginUsernameInput.getText().toString().trim();
             this.password = this.loginPasswordInput.getText().toString().trim();
             boolean isUsrPsValid = true;
@@ -1069,14 +1070,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
                     String apiURL = "https://api.service.example/account/signin";
 
-                    request.enqueue(0x0, apiURL, body);
+                    request.enqueue(0, apiURL, body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
 
-        } else if (view.getId() == 0x4) {
+        } else if (view.getId() == 4) {
             // Selected means the password is shown. Changing the input type moves the cursor to
             // the start, so it is put back at the end of the text afterwards.
             this.loginPasswordToggle.setSelected(!this.loginPasswordToggle.isSelected());
@@ -1087,21 +1088,21 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             }
 
             this.loginPasswordInput.setSelection(this.loginPasswordInput.getText().length());
-        } else if (view.getId() == 0x6) {
+        } else if (view.getId() == 6) {
             // Both panels fill the dialog. Hiding one with GONE frees its space, so the other
             // takes the whole root.
             this.loginLayout.setVisibility(View.GONE);
             this.registerLayout.setVisibility(View.VISIBLE);
-        } else if (view.getId() == 0x8) {
+        } else if (view.getId() == 8) {
             this.loginLayout.setVisibility(View.VISIBLE);
             this.registerLayout.setVisibility(View.GONE);
-        } else if (view.getId() == 0x7) {
+        } else if (view.getId() == 7) {
             // The next dialog is shown before this one is dismissed, and it receives the same
             // callback.
             Dialog forgotDialog = new gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising.ForgotPasswordDialog(this.context, this.callback);
             forgotDialog.show();
             this.dismiss();
-        } else if (view.getId() == 0xd) {
+        } else if (view.getId() == 13) {
             this.username = this.registerUsernameInput.getText().toString().trim();
             this.password = this.registerPasswordInput.getText().toString().trim();
             this.email = this.registerEmailInput.getText().toString().trim();
@@ -1173,18 +1174,18 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
                     String apiURL = "https://api.service.example/account/signup";
 
-                    request.enqueue(0x0, apiURL, body);
+                    request.enqueue(0, apiURL, body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (view.getId() == 0x1) {
+        } else if (view.getId() == 1) {
             // The header back button on the login panel leaves for the LoginDialog dialog, passing
             // the same callback, instead of closing outright.
             Dialog backDialog = new LoginDialog(this.context, this.callback);
             backDialog.show();
             this.dismiss();
-        } else if (view.getId() == 0xb) {
+        } else if (view.getId() == 11) {
             // Same toggle rule as the login field: selected shows the password, and the cursor is
             // restored to the end after the input type changes.
             this.registerPasswordToggle.setSelected(!this.registerPasswordToggle.isSelected());
@@ -1294,7 +1295,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             request.setHeaderValues(clientId, requestKey, signKey, extraHeader, extraValue);
             String apiURL = "https://api.service.example/account/profile";
 
-            request.enqueue(0x0, apiURL, body);
+            request.enqueue(0, apiURL, body);
         } catch (Exception e) {
             e.printStackTrace();
         }

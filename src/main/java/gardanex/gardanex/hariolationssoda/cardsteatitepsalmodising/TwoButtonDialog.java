@@ -89,7 +89,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			GradientDrawable belDrawable = new GradientDrawable();
 			belDrawable.setShape(GradientDrawable.RECTANGLE);
 			belDrawable.setCornerRadius(cornerRadius);
-			belDrawable.setColor(0xFFFFFFFF);
+			belDrawable.setColor(Color.WHITE);
 			rootLayout.setOrientation(LinearLayout.VERTICAL);
 			rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(dialogWidth, dialogHeight);
@@ -171,7 +171,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			// Sizes are read as dip, and button text is 2 smaller than the title.
 			button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize-2);
 			button1.setTypeface(buttonTypeface);
-			button1.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(0xFFFFFFFF, 0xFFFF0000));
+			button1.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(Color.WHITE, Color.RED));
 			button1.setSelected(true);
 			button1.setOnClickListener(this);
 
@@ -191,7 +191,7 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 			button2.setTransformationMethod(null);
 			button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize-2);
 			button2.setTypeface(buttonTypeface);
-			button2.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(0xFFFFFFFF, 0xFFFF0000));
+			button2.setTextColor(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.createColorStateList(Color.WHITE, Color.RED));
 			button2.setSelected(true);
 			button2.setOnClickListener(this);
 

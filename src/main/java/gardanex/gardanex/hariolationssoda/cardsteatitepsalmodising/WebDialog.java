@@ -62,7 +62,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 			GradientDrawable belDrawable = new GradientDrawable();
 			belDrawable.setShape(GradientDrawable.RECTANGLE);
 			belDrawable.setCornerRadius(cornerRadius);
-			belDrawable.setColor(0xFFFFFFFF);
+			belDrawable.setColor(Color.WHITE);
 			
 			root = new RelativeLayout(this.context);
 			
