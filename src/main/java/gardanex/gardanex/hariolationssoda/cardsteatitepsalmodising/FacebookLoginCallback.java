@@ -5,6 +5,8 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 /**
  * Login result callback for the login screen. On success it forwards the current access token to
@@ -22,8 +24,8 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
      * The error message is appended to the fixed text. A null message appends "null".
      */
     public void onError(FacebookException error) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.fbFailMsg1 + error.getMessage());
+        GameSdk.instance.showAlert(LanguageStrings.popupTitleError,
+                LanguageStrings.fbFailMsg1 + error.getMessage());
     }
 
     /** A cancelled sign-in leaves the login chooser as it is. */
@@ -38,8 +40,8 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         } else {
             // When there is no current token, a successful login shows the error title and text
             // without any message.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.fbFailMsg1);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleError,
+                    LanguageStrings.fbFailMsg1);
         }
     }
 }

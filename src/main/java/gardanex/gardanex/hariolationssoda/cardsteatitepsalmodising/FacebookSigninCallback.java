@@ -3,6 +3,10 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * Request callback for the login screen. On success it stores the returned access token and calls
  * the screen with false on the UI thread.
  */
-public class FacebookSigninCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class FacebookSigninCallback implements RequestCallback {
 
     public final LoginDialog loginDialog;
 
@@ -21,14 +25,14 @@ public class FacebookSigninCallback implements gardanex.gardanex.hariolationssod
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+        GameSdk.instance.showLoading(this.loginDialog.context, false);
+        GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, true);
+        GameSdk.instance.showLoading(this.loginDialog.context, true);
     }
 
     @Override
@@ -39,7 +43,7 @@ public class FacebookSigninCallback implements gardanex.gardanex.hariolationssod
             if (code == 1) {
                 // A missing "data" or "access_token" throws and is reported as -99. In that case
                 // no token is stored.
-                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
+                String accessToken = AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
                 UserPrefs.saveAccessToken(this.loginDialog.context, accessToken);
                 ((Activity) this.loginDialog.context).runOnUiThread(new Runnable() {
                     @Override
@@ -54,14 +58,14 @@ public class FacebookSigninCallback implements gardanex.gardanex.hariolationssod
             }
             // Only failures clear the started state. The success branch returns before reaching
             // this line.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+            GameSdk.instance.showLoading(this.loginDialog.context, false);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.loginDialog.context, false);
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+            GameSdk.instance.showLoading(this.loginDialog.context, false);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+                    LanguageStrings.connectFailMsg0);
         }
     }
 }

@@ -3,6 +3,11 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +16,7 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores account fields from "data" and
  * replaces the dialog with the next one. On failure it notifies the login listener and shows the error.
  */
-public class ProfileCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class ProfileCallback implements RequestCallback {
 
     public final AuthDialog dialog;
 
@@ -21,20 +26,20 @@ public class ProfileCallback implements gardanex.gardanex.hariolationssoda.healp
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+        GameSdk.instance.showLoading(this.dialog.context, false);
+        GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, true);
+        GameSdk.instance.showLoading(this.dialog.context, true);
     }
 
     @Override
     public void onResponse(int requestCode, String response) {
         // Cleared first, so every outcome resets it.
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
+        GameSdk.instance.showLoading(this.dialog.context, false);
         // The cast happens outside the try block. A context that is not an Activity throws
         // ClassCastException, which the JSON handler does not catch.
         final Activity activity = (Activity) this.dialog.context;
@@ -46,13 +51,13 @@ public class ProfileCallback implements gardanex.gardanex.hariolationssoda.healp
                 // earlier fields are already stored, for example when "username" is saved but
                 // "isguest" is absent.
                 JSONObject data = jsonObject.getJSONObject("data");
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.lastLoginMessage = data.getString("lastloginmsg");
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId = data.getString("userid");
-                String username = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userName = data.getString("username");
+                AppUtils.lastLoginMessage = data.getString("lastloginmsg");
+                AppUtils.userId = data.getString("userid");
+                String username = AppUtils.userName = data.getString("username");
                 UserPrefs.saveUserName(this.dialog.context, username);
                 // org.json's getBoolean accepts a JSON boolean or the strings "true" and "false".
                 // Anything else throws.
-                boolean isGuest = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.isGuest = data.getBoolean("isguest");
+                boolean isGuest = DisplayInfo.isGuest = data.getBoolean("isguest");
                 UserPrefs.saveGuest(this.dialog.context, isGuest);
                 // Dismiss and show run together on the UI thread, in that order.
                 activity.runOnUiThread(new Runnable() {
@@ -67,14 +72,14 @@ public class ProfileCallback implements gardanex.gardanex.hariolationssoda.healp
             // Before the error is shown, the login listener is told that the login failed.
             String message = jsonObject.getString("msg");
             this.dialog.callback.onLoginFailed();
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), message);
         } catch (JSONException e) {
             this.dialog.callback.onLoginFailed();
             // A parse failure notifies the same object as a server error does, then reports code
             // -99.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
-                    String.valueOf(-99)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
+                    String.valueOf(-99)), LanguageStrings.connectFailMsg0);
         }
     }
 }

@@ -3,6 +3,10 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 import android.app.Activity;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * Request callback for an account dialog. On success it stores the returned access token and calls
  * back into the dialog on the UI thread.
  */
-public class SignupCallback implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class SignupCallback implements RequestCallback {
 
     public final AuthDialog dialog;
 
@@ -21,14 +25,14 @@ public class SignupCallback implements gardanex.gardanex.hariolationssoda.healpl
 
     @Override
     public void onError(int requestCode, String message) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
-                String.valueOf(404)), gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+        GameSdk.instance.showLoading(this.dialog.context, false);
+        GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
+                String.valueOf(404)), LanguageStrings.connectFailMsg0);
     }
 
     @Override
     public void onStart(int requestCode) {
-        gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, true);
+        GameSdk.instance.showLoading(this.dialog.context, true);
     }
 
     @Override
@@ -41,7 +45,7 @@ public class SignupCallback implements gardanex.gardanex.hariolationssoda.healpl
             if (code == 1) {
                 // The token goes to the static field first, then to the setter. A missing "data"
                 // or "access_token" throws and is reported as -99.
-                String accessToken = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
+                String accessToken = AppUtils.accessToken = jsonObject.getJSONObject("data").getString("access_token");
                 UserPrefs.saveAccessToken(this.dialog.context, accessToken);
                 ((Activity) this.dialog.context).runOnUiThread(new Runnable() {
                     @Override
@@ -53,14 +57,14 @@ public class SignupCallback implements gardanex.gardanex.hariolationssoda.healpl
             }
             // Non-success codes clear the started state here, because the success branch returns
             // without clearing it.
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+            GameSdk.instance.showLoading(this.dialog.context, false);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(code)), jsonObject.getString("msg"));
         } catch (JSONException e) {
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(this.dialog.context, false);
-            gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code",
+            GameSdk.instance.showLoading(this.dialog.context, false);
+            GameSdk.instance.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code",
                     String.valueOf(-99)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0);
+                    LanguageStrings.connectFailMsg0);
         }
     }
 }
