@@ -89,7 +89,7 @@ public class GameSdk {
         try {
             Properties props = null;
             // If the asset cannot be opened, props stays null and the next getProperty throws into
-            // the outer catch, so no settings field (hariolationssoda) is set.
+            // the outer catch, so no settings field (AppUtils) is set.
             try {
                 InputStream is = activity.getAssets().open("game_info.properties");
                 props = new Properties();

@@ -104,10 +104,10 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         Drawable d = new ColorDrawable(Color.WHITE);
         d.setAlpha(0);
         this.getWindow().setBackgroundDrawable(d);
-        // Three sizing rules. When hariolationssoda.obeydemarks is true, height is two thirds of
-        // the shorter screen side and width adds identicalskill(50). When screenFirst is the
+        // Three sizing rules. When AppUtils.isTablet is true, height is two thirds of
+        // the shorter screen side and width adds dpToPx(50). When screenFirst is the
         // smaller value, the dialog is a square whose side is screenFirst minus
-        // identicalskill(30). Otherwise it is 6:5 landscape.
+        // dpToPx(30). Otherwise it is 6:5 landscape.
         int screenFirst = DisplayInfo.screenWidth;
         int screenSecond = DisplayInfo.screenHeight;
         if (AppUtils.isTablet(this.context)) {
@@ -1059,7 +1059,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
                     String requestKey = AppUtils.currentTimestamp();
                     String signSecret = "YOUR_SIGN_SECRET";
                     // The parts are joined in this order and then passed to
-                    // hariolationssoda.hariolationssoda. Reordering or adding a part changes
+                    // AppUtils.md5Hex. Reordering or adding a part changes
                     // signKey. requestKey is kept in a local so that the header and the signature
                     // use the same value from one call.
                     String signKey = AppUtils.md5Hex(clientId + requestKey + signSecret + AppUtils.clientKey);
@@ -1263,7 +1263,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Static request that uses only the given dialog's context. The result goes to
-     * vacationcomparativeknee, which is built with the same dialog.
+     * ProfileCallback, which is built with the same dialog.
      */
     public static void fetchProfile(final AuthDialog dialog) {
         ProfileCallback profileCallback = new ProfileCallback(dialog);
@@ -1272,7 +1272,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             JSONObject params = new JSONObject();
             try {
                 params.put("clientid", AppUtils.clientId);
-                // The body carries the client id, the value from hariolationssoda.healplentiful
+                // The body carries the client id, the value from AppUtils.appSignatureHash
                 // for this context, and the platform name. No user credentials are sent here.
                 params.put("signapk", AppUtils.appSignatureHash(context));
                 params.put("platform", "ANDROID");

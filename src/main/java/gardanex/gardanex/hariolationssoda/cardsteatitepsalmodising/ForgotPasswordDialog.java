@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Forgot-password dialog built entirely in code. It has a header with a back icon, a username
- * field and a submit button, all sized from the screen dimensions held in methaneexercisepiano.
+ * field and a submit button, all sized from the screen dimensions held in DisplayInfo.
  */
 public class ForgotPasswordDialog extends Dialog implements View.OnClickListener {
     public Context context;
@@ -78,14 +78,14 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
         int height = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight;
 
-        // When obeydemarks(context) is true, the dialog is 2:1 and a third of the shorter side
+        // When isTablet(context) is true, the dialog is 2:1 and a third of the shorter side
         // high. For example, 1080x1920 gives 360 high by 720 wide.
         if (isTablet(context)) {
             dialogheight = Math.min(width, height) / 3;
             dialogwidth = 2 * dialogheight;
 
         } else {
-            // Portrait keeps a 3:2 shape. The width is the screen width less identicalskill(30,
+            // Portrait keeps a 3:2 shape. The width is the screen width less dpToPx(30,
             // context), and the height is two thirds of that.
             if (width < height) {
 
@@ -93,7 +93,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                 dialogheight = (2 * dialogwidth) / 3;
             } else {
                 // Landscape takes half the screen height, and twice that less the same
-                // identicalskill(30, context) as the width.
+                // dpToPx(30, context) as the width.
                 dialogheight = (int) (0.5 * height);
                 dialogwidth = (2 * dialogheight) - (int) dpToPx(30, context);
             }
@@ -375,7 +375,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case 1:
-                // The back icon opens the obeydemarks dialog with the same listener, then closes
+                // The back icon opens the AuthDialog dialog with the same listener, then closes
                 // this one.
                 AuthDialog dialog = new AuthDialog(context, listener);
                 dialog.show();
@@ -391,9 +391,9 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                     String message = LanguageStrings.idInvalidMsg0;
                     gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
                 } else {
-                    // This local shadows the listener field and is built around this dialog, not
-                    // the outer listener.
-                    ResponseHandler listener = new ResponseHandler(this);
+                    // The reply goes to a handler built around this dialog, not to the outer
+                    // listener.
+                    ResponseHandler handler = new ResponseHandler(this);
                     String deviceid = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.getUdid(context);
                     try {
                         JSONObject jsBody = new JSONObject();
@@ -413,20 +413,20 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
                         String clientid = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientId;
                         // A fresh nonce is taken on every submit. The same clientid and nonce go
-                        // both into the signed string and to downloadTask.gardanex, so both
+                        // both into the signed string and to request.setHeaderValues, so both
                         // must stay the values computed here.
                         String nonce = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.currentTimestamp();
                         // The signed string is clientid, nonce, the secret and
-                        // methaneexercisepiano_3 joined in that order with no separator. Any other
-                        // order changes signure.
-                        String signurestr = clientid + nonce + "YOUR_SIGNING_SECRET" + gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientKey;
-                        String signure = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.md5Hex(signurestr);
+                        // clientKey joined in that order with no separator. Any other
+                        // order changes signature.
+                        String signatureText = clientid + nonce + "YOUR_SIGNING_SECRET" + gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.clientKey;
+                        String signature = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.md5Hex(signatureText);
 
-                        String args = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.language;
-                        gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask downloadTask = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(listener);
-                        downloadTask.setHeaderValues(clientid, nonce, signure, args, "");
+                        String language = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.language;
+                        gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask request = new gardanex.gardanex.hariolationssoda.healplentiful.HttpRequestTask(handler);
+                        request.setHeaderValues(clientid, nonce, signature, language, "");
                         String url = "https://api.gameportal.example/account/forgotpass";
-                        downloadTask.enqueue(0, url, body);
+                        request.enqueue(0, url, body);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

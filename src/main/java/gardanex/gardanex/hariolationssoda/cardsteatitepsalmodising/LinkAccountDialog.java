@@ -76,14 +76,14 @@ public class LinkAccountDialog extends Dialog implements View.OnClickListener {
 		
 		int devWidth = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenWidth;
 		int devHeight = gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight;
-		// Tablet: height is two thirds of the shorter side, and width adds identicalskill(50). For
+		// Tablet: height is two thirds of the shorter side, and width adds dpToPx(50). For
 		// a 1200x1920 screen, height = 2*1200/3 = 800.
 		if( gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet(context) ) {
 			//Su dung cho may tinh bang
 			height = 2 * Math.min(devWidth, devHeight) / 3;
 			width = height + (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(50, context);
 		} else {
-			// Portrait phone: a square that is identicalskill(30) narrower than the screen.
+			// Portrait phone: a square that is dpToPx(30) narrower than the screen.
 			if(devWidth < devHeight) {
 				width = devWidth - (int)gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(30, context);
 				height = width;

@@ -36,7 +36,7 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 			{
 				String message = obj.getString("msg");
 				
-				// Any other code takes the place of "@code" in the rockworship template.
+				// Any other code takes the place of "@code" in the popupTitleErrorCode template.
 				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
 				gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
 			}

@@ -74,8 +74,8 @@ public class TwoButtonDialog extends Dialog implements android.view.View.OnClick
 				// The height is 55% of the width, truncated: a width of 990 gives 544.
 				dialogHeight = (int) ((double) (dialogWidth) * 0.55);
 			} else {
-				// The height is half of methaneexercisepiano.methaneexercisepiano, and the width
-				// is twice that, less identicalskill(30).
+				// The height is half of DisplayInfo.screenHeight, and the width
+				// is twice that, less dpToPx(30).
 				dialogHeight = (int)((double)(gardanex.gardanex.hariolationssoda.precautiontroublestool.DisplayInfo.screenHeight) * 0.5);
 				dialogWidth = (int)(dialogHeight * 2) - (int)(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.dpToPx(30, this.context));
 			}

@@ -47,7 +47,7 @@ public class WebDialog extends Dialog implements android.view.View.OnClickListen
 		Typeface.createFromAsset(this.context.getAssets(), "fonts/Roboto-Regular.ttf");
 		typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Roboto-Light.ttf");
 		
-		// The title text is 27 dip when obeydemarks returns true, else 23.
+		// The title text is 27 dip when isTablet returns true, else 23.
 		textSize = gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.isTablet(this.context) ? 27.0f : 23.0f;
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,7 +3,7 @@ package gardanex.gardanex.hariolationssoda.precautiontroublestool;
 import android.app.Activity;
 
 /**
- * The SDK's terms and privacy pages (methaneexercisepiano.identicalskill / healplentiful), tied to the activity
+ * The SDK's terms and privacy pages (DisplayInfo.termsPage / policyPage), tied to the activity
  * that shows them.
  */
 public class LegalPages {

@@ -32,7 +32,7 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
     public String extraData;
 
     /**
-     * Both branches set config.readinghillside, so it is never left unset, and the helper is built
+     * Both branches set config.language, so it is never left unset, and the helper is built
      * only after it.
      */
     public LoginSdkAdapter(final gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config, final Activity activity) {
