@@ -48,10 +48,7 @@ public class FacebookSigninCallback implements RequestCallback {
                 ((Activity) this.loginDialog.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginDialog loginScreen = FacebookSigninCallback.this.loginDialog;
-                        // The value read here is never used. Only the call below has an effect.
-                        int ignored = LoginDialog.NO_FLAGS;
-                        loginScreen.loadProfile(false);
+                        FacebookSigninCallback.this.loginDialog.loadProfile(false);
                     }
                 });
                 return;

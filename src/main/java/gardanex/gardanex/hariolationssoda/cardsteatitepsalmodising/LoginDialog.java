@@ -63,8 +63,6 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     public LinearLayout rootLayout;
     public Button redButton, grayButton;
 
-    public static final int NO_FLAGS = 0;
-
     public LoginDialog(Context context, gardanex.gardanex.hariolationssoda.GameSdk.LoginListener listener) {
         super(context);
 

@@ -8,7 +8,6 @@ import com.qualevel.game.MainActivity;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.LoginNotifyTask;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising.LoginSdkAdapter;
@@ -61,7 +60,6 @@ public class LoginSuccessTask implements Runnable {
         loginInfo.put("nickName", username);
         loginInfo.put("token", token);
         GameBridge bridge = handler.host.bridge;
-        Intrinsics.checkNotNullParameter(loginInfo, "dict");
         Activity activity = bridge.activity;
         // The login view is hidden only when the bridge holds an activity, and the cast assumes it
         // is a MainActivity.

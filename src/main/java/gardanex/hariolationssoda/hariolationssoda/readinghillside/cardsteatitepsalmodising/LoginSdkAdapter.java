@@ -1,7 +1,5 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.util.Log;
 
@@ -41,13 +39,9 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
         // use the configured language, or fall back to Vietnamese
         if (gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent() != null
                 && gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code != null) {
-            final String language = gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code;
-            Intrinsics.checkNotNullParameter(language, "language");
-            config.language = language;
+            config.language = gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code;
         } else {
-            final String language = "vi";
-            Intrinsics.checkNotNullParameter(language, "language");
-            config.language = language;
+            config.language = "vi";
         }
         this.helper = new gardanex.gardanex.hariolationssoda.GameSdk(activity);
         this.bridge = new GameBridge(activity);
