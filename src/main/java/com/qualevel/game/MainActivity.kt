@@ -270,22 +270,22 @@ class MainActivity : AppCompatActivity() {
                 val activity: Activity = host
                 val path: String = preloadPath
                 Log.v("GameUpdateUtil", "检测客户端的版本")
-                val conquest = sdkInstance()
+                val params = sdkInstance()
                 //获取版本获取地址
-                val versionUrl = conquest.versionUrl
+                val versionUrl = params.versionUrl
                 //获取资源包标示符
-                val url = conquest.gameUrl()
-                val lastIndexOf = url.lastIndexOf('/')
-                val substring = url.substring(0, lastIndexOf + 1)
-                val replaceAll = Regex("://").replace(substring, "/")
-                val androidUrl = replaceAll.replace(":", "#0A")
+                val url = params.gameUrl()
+                val lastSlash = url.lastIndexOf('/')
+                val urlBase = url.substring(0, lastSlash + 1)
+                val urlPath = Regex("://").replace(urlBase, "/")
+                val androidUrl = urlPath.replace(":", "#0A")
                 val root = "$path$androidUrl"
                 //读取本地base版本号
                 var baseVersionNumLocal = GameFiles.readText("$root/base.version")
                 if (baseVersionNumLocal == null || baseVersionNumLocal == "") {
                     try {
-                        val open = activity.assets.open("game/base.version")
-                        baseVersionNumLocal = GameFiles.readStream(open)
+                        val stream = activity.assets.open("game/base.version")
+                        baseVersionNumLocal = GameFiles.readStream(stream)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -295,8 +295,8 @@ class MainActivity : AppCompatActivity() {
                 var resVersionNumLocal = GameFiles.readText("$root/resource.version")
                 if (resVersionNumLocal == null || resVersionNumLocal == "") {
                     try {
-                        val open = activity.assets.open("game/resource.version")
-                        resVersionNumLocal = GameFiles.readStream(open)
+                        val stream = activity.assets.open("game/resource.version")
+                        resVersionNumLocal = GameFiles.readStream(stream)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -366,10 +366,10 @@ class MainActivity : AppCompatActivity() {
                     //是否需要解码
                     val jsonAna = booleanArrayOf(true, false)
                     for (item in 0 until 2) {
-                        val lastIndexOf = url.lastIndexOf('/')
-                        val substring = url.substring(0, lastIndexOf + 1)
-                        val replaceAll = Regex("://").replace(substring, "/")
-                        val androidUrl = replaceAll.replace(":", "#0A")
+                        val lastSlash = url.lastIndexOf('/')
+                        val urlBase = url.substring(0, lastSlash + 1)
+                        val urlPath = Regex("://").replace(urlBase, "/")
+                        val androidUrl = urlPath.replace(":", "#0A")
                         val dirPath = path + androidUrl + matchDirs[item]
                         val fileDir = File(dirPath)
                         if (fileDir.isDirectory) {
@@ -474,10 +474,10 @@ class MainActivity : AppCompatActivity() {
             loadingBar = ProgressBar(host)
             //进度条 不是百分比
             loadingBar!!.isIndeterminate = true
-            val p =
+            val barParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-            p.gravity = Gravity.CENTER
-            loadingBar!!.layoutParams = p
+            barParams.gravity = Gravity.CENTER
+            loadingBar!!.layoutParams = barParams
             if (egretNative != null) {
                 egretNative!!.rootFrameLayout.addView(splashView)
                 egretNative!!.rootFrameLayout.addView(maskView)
@@ -531,8 +531,8 @@ class MainActivity : AppCompatActivity() {
         if (GameManager.loginToken.isNotEmpty() && sdkParams.serverConfig() != null) {
             val sdk = sdkParams
             val mode = sdk.serverMode
-            val s = sdk.loginEnabled
-            if (mode == 3 && !s || mode == 4 && !s) {
+            val loginEnabled = sdk.loginEnabled
+            if (mode == 3 && !loginEnabled || mode == 4 && !loginEnabled) {
                 // 处理服务器模式
                 handleServerMode()
                 return
