@@ -37,11 +37,11 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void onResume() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
-        if (uc != null && uc.billingClient != null) {
-            uc.billingClient.queryPurchasesAsync(
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager billing = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        if (billing != null && billing.billingClient != null) {
+            billing.billingClient.queryPurchasesAsync(
                     BillingClient.SkuType.INAPP,
-                    new PurchasesCallback(uc)
+                    new PurchasesCallback(billing)
             );
         }
     }
@@ -53,9 +53,9 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void onDestroy() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager uc = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
-        if (uc != null && uc.billingClient != null && uc.billingClient.isReady()) {
-            uc.billingClient.endConnection();
+        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager billing = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        if (billing != null && billing.billingClient != null && billing.billingClient.isReady()) {
+            billing.billingClient.endConnection();
         }
     }
 
@@ -64,7 +64,7 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     }
 
     @Override
-    public void onNewIntent(Intent rangoActionIntent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -74,27 +74,27 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("SDKGOSULifecycle", "activityResult：requestCode->" + requestCode + "  resultCode->" + resultCode);
-        gardanex.gardanex.hariolationssoda.GameSdk global = gardanex.gardanex.hariolationssoda.GameSdk.instance;
-        if (global.callbackManager != null) {
-            global.callbackManager.onActivityResult(requestCode, resultCode, data);
+        gardanex.gardanex.hariolationssoda.GameSdk sdk = gardanex.gardanex.hariolationssoda.GameSdk.instance;
+        if (sdk.callbackManager != null) {
+            sdk.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
-        if (global.loginDialog != null) {
+        if (sdk.loginDialog != null) {
             // Google sign-in result
             if (requestCode == 911) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    global.loginDialog.signInWithGoogle(task.getResult(ApiException.class));
+                    sdk.loginDialog.signInWithGoogle(task.getResult(ApiException.class));
                 } catch (ApiException e) {
                     e.printStackTrace();
                     if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                        global.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
+                        sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
                                 gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.ggFailMsg0 + e.getLocalizedMessage());
                     }
                     return true;
                 }
             } else {
-                if (global.loginDialog.callbackManager != null) {
-                    global.loginDialog.callbackManager.onActivityResult(requestCode, resultCode, data);
+                if (sdk.loginDialog.callbackManager != null) {
+                    sdk.loginDialog.callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
