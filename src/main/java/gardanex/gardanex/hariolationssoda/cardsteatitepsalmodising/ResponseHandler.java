@@ -2,18 +2,22 @@ package gardanex.gardanex.hariolationssoda.cardsteatitepsalmodising;
 
 import android.app.AlertDialog;
 
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healplentiful.RequestCallback {
+public class ResponseHandler implements RequestCallback {
 	@Override
 	public void onStart(int status) {
-		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,true);
+		GameSdk.instance.showLoading(host.context,true);
 	}
 
 	@Override
 	public void onResponse(int status, String msg) {
-		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,false);
+		GameSdk.instance.showLoading(host.context,false);
 		try {
 			JSONObject obj = new JSONObject(msg);
 			// A missing "code" or "msg" throws JSONException and lands in the -99 path below.
@@ -22,9 +26,9 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 			// on through OpenDialogClickListener.
 			if (code == 1)
 			{
-				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleAlert;
+				String title = LanguageStrings.popupTitleAlert;
 				String message = obj.getString("msg");
-				AlertDialog.Builder alertB = new AlertDialog.Builder(host.context, 5);
+				AlertDialog.Builder alertB = new AlertDialog.Builder(host.context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 				alertB.setIcon(0);
 				alertB.setCancelable(false);
 				alertB.setTitle(title);
@@ -37,26 +41,26 @@ public class ResponseHandler implements gardanex.gardanex.hariolationssoda.healp
 				String message = obj.getString("msg");
 				
 				// Any other code takes the place of "@code" in the popupTitleErrorCode template.
-				String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
-				gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
+				String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(code));
+				GameSdk.instance.showAlert(title, message);
 			}
 		} catch (JSONException e) {
 			// An unparsable response reports -99.
-			String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-99));
-			String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0;
+			String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-99));
+			String message = LanguageStrings.connectFailMsg0;
 			
-			gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
+			GameSdk.instance.showAlert(title, message);
 		}
 	}
 
 	@Override
 	public void onError(int code, String msg) {
-		gardanex.gardanex.hariolationssoda.GameSdk.instance.showLoading(host.context,false);
+		GameSdk.instance.showLoading(host.context,false);
 		// The title always shows 404, whatever code is passed in.
-		String title = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(404));
-		String message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.connectFailMsg0;
+		String title = LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(404));
+		String message = LanguageStrings.connectFailMsg0;
 		
-		gardanex.gardanex.hariolationssoda.GameSdk.instance.showAlert(title, message);
+		GameSdk.instance.showAlert(title, message);
 	}
 	
 	public final ForgotPasswordDialog host;

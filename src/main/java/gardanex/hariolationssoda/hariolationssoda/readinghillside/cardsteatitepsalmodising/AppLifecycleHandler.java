@@ -17,10 +17,15 @@ import com.google.android.gms.tasks.Task;
 import java.util.Objects;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchasesCallback;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkLifecycle;
 
-public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkLifecycle {
+public class AppLifecycleHandler implements SdkLifecycle {
 
-    public AppLifecycleHandler(gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config, Activity activity) {
+    public AppLifecycleHandler(SdkConfig config, Activity activity) {
     }
 
     @Override
@@ -37,7 +42,7 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void onResume() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager billing = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        BillingManager billing = GameSdk.instance.billingManager;
         if (billing != null && billing.billingClient != null) {
             billing.billingClient.queryPurchasesAsync(
                     BillingClient.SkuType.INAPP,
@@ -48,12 +53,12 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
 
     @Override
     public void pause() {
-        Objects.requireNonNull(gardanex.gardanex.hariolationssoda.GameSdk.instance);
+        Objects.requireNonNull(GameSdk.instance);
     }
 
     @Override
     public void onDestroy() {
-        gardanex.gardanex.hariolationssoda.precautiontroublestool.BillingManager billing = gardanex.gardanex.hariolationssoda.GameSdk.instance.billingManager;
+        BillingManager billing = GameSdk.instance.billingManager;
         if (billing != null && billing.billingClient != null && billing.billingClient.isReady()) {
             billing.billingClient.endConnection();
         }
@@ -74,7 +79,7 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("SDKGOSULifecycle", "activityResult：requestCode->" + requestCode + "  resultCode->" + resultCode);
-        gardanex.gardanex.hariolationssoda.GameSdk sdk = gardanex.gardanex.hariolationssoda.GameSdk.instance;
+        GameSdk sdk = GameSdk.instance;
         if (sdk.callbackManager != null) {
             sdk.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -87,8 +92,8 @@ public class AppLifecycleHandler implements gardanex.hariolationssoda.hariolatio
                 } catch (ApiException e) {
                     e.printStackTrace();
                     if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                        sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError,
-                                gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.ggFailMsg0 + e.getLocalizedMessage());
+                        sdk.showAlert(LanguageStrings.popupTitleError,
+                                LanguageStrings.ggFailMsg0 + e.getLocalizedMessage());
                     }
                     return true;
                 }

@@ -1,6 +1,10 @@
 package gardanex.hariolationssoda.hariolationssoda.readinghillside.cardsteatitepsalmodising;
 
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils;
+import gardanex.gardanex.hariolationssoda.GameSdk;
+import gardanex.gardanex.hariolationssoda.PurchaseCallback;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings;
+import gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord;
 
 import android.app.Activity;
 
@@ -30,7 +34,7 @@ public final class AuthRunnable implements Runnable {
         String serverName = this.serverName;
         String roleId = this.roleId;
         String extraInfo = this.extraInfo;
-        gardanex.gardanex.hariolationssoda.GameSdk sdk = adapter.helper;
+        GameSdk sdk = adapter.helper;
 
         Activity act = adapter.activity;
         String gameUserId = adapter.userId;
@@ -40,29 +44,29 @@ public final class AuthRunnable implements Runnable {
         try {
             String message = "";
             if (productId == null || productId.length() == 0) {
-                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg0;
+                message = LanguageStrings.iapInvalidMsg0;
                 passed = false;
             } else {
                 passed = true;
             }
 
             if (orderId == null || orderId.length() == 0) {
-                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg1;
+                message = LanguageStrings.iapInvalidMsg1;
                 passed = false;
             }
 
             if (price == null || price.length() == 0) {
-                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg2;
+                message = LanguageStrings.iapInvalidMsg2;
                 passed = false;
             }
 
             if (serverName == null || serverName.length() == 0) {
-                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg3;
+                message = LanguageStrings.iapInvalidMsg3;
                 passed = false;
             }
 
-            if (gameUserId == null || gameUserId.length() == 0 || !gameUserId.equalsIgnoreCase(gardanex.gardanex.hariolationssoda.precautiontroublestool.AppUtils.userId)) {
-                message = gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapInvalidMsg4;
+            if (gameUserId == null || gameUserId.length() == 0 || !gameUserId.equalsIgnoreCase(AppUtils.userId)) {
+                message = LanguageStrings.iapInvalidMsg4;
                 passed = false;
             }
 
@@ -71,19 +75,19 @@ public final class AuthRunnable implements Runnable {
             }
 
             if (!passed) {
-                sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleError, message);
+                sdk.showAlert(LanguageStrings.popupTitleError, message);
                 return;
             }
-            if (gardanex.gardanex.hariolationssoda.GameSdk.purchasePending) {
+            if (GameSdk.purchasePending) {
                 return;
             }
 
             if (sdk.billingManager != null) {
-                gardanex.gardanex.hariolationssoda.GameSdk.purchasePending = true;
-                gardanex.gardanex.hariolationssoda.PurchaseCallback listener = new gardanex.gardanex.hariolationssoda.PurchaseCallback(sdk,
+                GameSdk.purchasePending = true;
+                PurchaseCallback listener = new PurchaseCallback(sdk,
                         callback, act, orderId, orderSubject, price, act);
 
-                gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord info = new gardanex.gardanex.hariolationssoda.precautiontroublestool.PurchaseRecord();
+                PurchaseRecord info = new PurchaseRecord();
                 info.productId = productId;
                 info.orderId = orderId;
                 info.orderInfo = orderSubject;
@@ -102,8 +106,8 @@ public final class AuthRunnable implements Runnable {
 
             }
         } catch (Exception e) {
-            sdk.showAlert(gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-1001)),
-                    gardanex.gardanex.hariolationssoda.precautiontroublestool.LanguageStrings.iapFailMsg0);
+            sdk.showAlert(LanguageStrings.popupTitleErrorCode.replace("@code", String.valueOf(-1001)),
+                    LanguageStrings.iapFailMsg0);
         }
     }
 

@@ -6,6 +6,9 @@ import android.util.Log;
 import gardanex.gardanex.hariolationssoda.GameSdk;
 import gardanex.gardanex.hariolationssoda.precautiontroublestool.UserPrefs;
 import gardanex.hariolationssoda.hariolationssoda.readinghillside.GameBridge;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkBridge;
+import gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig;
 
 import java.util.HashMap;
 
@@ -18,13 +21,13 @@ import com.alibaba.fastjson.JSONObject;
  * activity it was built with. It is the game's login host: it keeps the game uid of the signed-in
  * player (userId, recorded by the welcome screen) and the bridge that notifies the game.
  */
-public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkBridge {
+public class LoginSdkAdapter implements SdkBridge {
     public final Activity activity;
-    public final gardanex.gardanex.hariolationssoda.GameSdk helper;
+    public final GameSdk helper;
     /** The game uid of the signed-in player, checked against the user id before a purchase. */
     public String userId;
     public final GameBridge bridge;
-    public final gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config;
+    public final SdkConfig config;
     public JSONObject params;
     public String packagePrefix;
     public String extraData;
@@ -33,17 +36,17 @@ public class LoginSdkAdapter implements gardanex.hariolationssoda.hariolationsso
      * Both branches set config.language, so it is never left unset, and the helper is built
      * only after it.
      */
-    public LoginSdkAdapter(final gardanex.hariolationssoda.hariolationssoda.readinghillside.SdkConfig config, final Activity activity) {
+    public LoginSdkAdapter(final SdkConfig config, final Activity activity) {
         this.config = config;
         this.activity = activity;
         // use the configured language, or fall back to Vietnamese
-        if (gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent() != null
-                && gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code != null) {
-            config.language = gardanex.hariolationssoda.hariolationssoda.readinghillside.ChosenLanguage.getCurrent().code;
+        if (ChosenLanguage.getCurrent() != null
+                && ChosenLanguage.getCurrent().code != null) {
+            config.language = ChosenLanguage.getCurrent().code;
         } else {
             config.language = "vi";
         }
-        this.helper = new gardanex.gardanex.hariolationssoda.GameSdk(activity);
+        this.helper = new GameSdk(activity);
         this.bridge = new GameBridge(activity);
     }
 
