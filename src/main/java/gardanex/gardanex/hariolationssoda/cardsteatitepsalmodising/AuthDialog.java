@@ -366,7 +366,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
             this.registerUsernameInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize - 1);
             this.registerUsernameInput.setTypeface(this.regularFont);
 
-            // 268435462 is EditorInfo.IME_FLAG_NO_EXTRACT_UI combined with IME_ACTION_DONE. The
+            // With both flags set, the
             // keyboard shows a done key and no full-screen edit view in landscape.
             this.registerUsernameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             usernameLayout.addView(this.registerUsernameInput);
